@@ -1,0 +1,17 @@
+package bumble.android;
+
+import android.content.DialogInterface;
+
+class BluetoothEnableListener implements DialogInterface.OnClickListener {
+  final BluetoothController controller;
+
+  BluetoothEnableListener(BluetoothController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // "Yes" goes through setEnabled(false), the branch that acts without the dialog.
+    controller.setEnabled(false);
+  }
+}

@@ -1,0 +1,74 @@
+package bumble.android;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import bumble.android.data.StoredImage;
+
+import com.google.b.b.ah;
+import com.google.b.b.bf;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * service is null until onServiceConnected and again after a disconnect. Every method except
+ * isConnected dereferences it, so callers must check isConnected first.
+ */
+public class BumbleServiceConnection implements ServiceConnection {
+
+    private BumbleService service;
+
+    @Override
+    public void onServiceConnected(ComponentName className, IBinder binder) {
+        service = ((ServiceBinder) binder).getService();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        // Android calls this when the connection is lost, not on unbind, so unbinding alone leaves
+        // service set.
+        service = null;
+    }
+
+    public boolean isConnected() {
+        return service != null;
+    }
+
+    public void start() {
+        service.startDiscovery();
+    }
+
+    public void stop() {
+        service.stopDiscovery();
+    }
+
+    public boolean isRunning() {
+        return service.isDiscovering();
+    }
+
+    public String getStatus() {
+        return service.getDebugInfo();
+    }
+
+    public void refresh() {
+        service.resetBluetooth();
+    }
+
+    public List getDevices() {
+        return bf.a(service.nearbyDevices());
+    }
+
+    public void addAsset(StoredImage asset) {
+        service.rememberAsset(asset);
+    }
+
+    public void removeAsset(String assetId) {
+        service.shareAssetsWith(service.findDeviceById(assetId));
+    }
+
+    public Map getDeviceMap() {
+        return ah.a(service.knownAssets);
+    }
+}

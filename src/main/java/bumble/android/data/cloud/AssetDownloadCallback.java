@@ -1,0 +1,60 @@
+package bumble.android.data.cloud;
+
+import bumble.assets.proto.Asset;
+import bumble.message.ImportImage;
+import bumble.message.ImportImageBuilder;
+import bumble.message.Profile;
+import bumble.message.ProfileBuilder;
+
+import com.google.c.ByteString;
+
+import common.codec.ResultCallback;
+
+class AssetDownloadCallback implements ResultCallback {
+  private final Asset asset;
+  final AssetListHandler handler;
+  private final CompletionCounter result;
+
+  AssetDownloadCallback(AssetListHandler handler, CompletionCounter result,
+      Asset asset) {
+    this.handler = handler;
+    this.result = result;
+    this.asset = asset;
+  }
+
+  @Override
+  public void onResult(Object object) {
+    byte[] jpegBytes = (byte[]) object;
+    handleDownload(jpegBytes);
+  }
+
+  public void handleDownload(byte[] jpegBytes) {
+    if (jpegBytes == null) {
+      result.countDown();
+    } else {
+      try {
+        synchronized (handler.manager.dataStore) {
+          if (handler.manager.dataStore.getImage(asset.getId()) == null) {
+            // Import the downloaded asset so that it shows up locally.
+            ImportImageBuilder importImage =
+                ImportImage.newBuilder();
+            ProfileBuilder
+                profileBuilder = Profile.newBuilder();
+            profileBuilder.setId(asset.getId());
+            profileBuilder.setMimeType("image/jpeg");
+            profileBuilder.setTimestamp(asset.getTimestamp());
+            profileBuilder.setOwner(asset.getOwner());
+            profileBuilder.setPrivate(false);
+            profileBuilder.setCaption(asset.getCaption());
+            importImage.setProfile(profileBuilder.build());
+            importImage.setData(ByteString.copyFrom(jpegBytes));
+            handler.manager.dataStore.importFromDownload(importImage.build());
+            handler.manager.eventBus.fire(asset);
+          }
+        }
+      } finally {
+        result.countDown();
+      }
+    }
+  }
+}

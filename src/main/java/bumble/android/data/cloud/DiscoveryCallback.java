@@ -1,0 +1,54 @@
+package bumble.android.data.cloud;
+
+import bumble.android.ui.SettingsActivity;
+import bumble.assets.proto.DeviceRecord;
+import bumble.assets.proto.DiscoverResponse;
+
+import common.android.AppLog;
+import common.codec.ResultCallback;
+
+import java.util.List;
+
+/**
+ * New devices get lastSeen set to now and fire deviceFoundBus once. Known devices only refresh
+ * lastSeen. This device's own id is skipped.
+ */
+class DiscoveryCallback implements ResultCallback {
+	final CloudRadar outer;
+
+	DiscoveryCallback(CloudRadar outer) {
+		this.outer = outer;
+	}
+
+	public void onResponse(DiscoverResponse response) {
+		for (DeviceRecord deviceProto : (List<DeviceRecord>) response.getDevicesList()) {
+			if (deviceProto.getDeviceId().equals(SettingsActivity.getAndroidId(outer.context))) {
+				// skip self discovery
+				continue;
+			}
+
+			CloudDevice device = (CloudDevice)outer.devices.get(deviceProto.getDeviceId());
+			if (device == null) {
+				device = new CloudDevice(outer, deviceProto.getDeviceId(),
+						deviceProto.getDeviceName(), outer.clock.now());
+				outer.devices.put(deviceProto.getDeviceId(), device);
+
+				outer.deviceFoundBus.fire(device);
+
+				AppLog.logInfo("New device found: " + device.deviceName);
+			} else {
+				device.refreshLastSeen();
+			}
+		}
+
+		// Pruning after the refresh keeps every device in this response. discovering is cleared
+		// only here.
+		outer.pruneStaleDevices();
+
+		outer.discovering.setValue(Boolean.valueOf(false));
+	}
+	@Override
+	public void onResult(Object result) {
+		onResponse((DiscoverResponse) result);
+	}
+}

@@ -1,0 +1,32 @@
+package bumble.android.data.cloud;
+
+import common.android.AppLog;
+import common.codec.ResultCallback;
+
+class FlushCallback implements ResultCallback {
+  final AssetSyncManager manager;
+  private final String assetId;
+
+  FlushCallback(AssetSyncManager manager, String assetId) {
+    this.manager = manager;
+    this.assetId = assetId;
+  }
+
+  @Override
+  public void onResult(Object object) {
+    int statusCode = (Integer) object;
+    handleStatus(statusCode);
+  }
+
+  public void handleStatus(Integer statusCode) {
+    if (statusCode == 409) {
+      AppLog.logInfo("Duplicate asset submission. Skip request");
+      manager.assetQueue.delete(assetId);
+    } else if (statusCode != 200) {
+      AppLog.logError("Error submitting asset: %d. Retrying later...",
+          statusCode);
+    } else {
+      manager.assetQueue.delete(assetId);
+    }
+  }
+}

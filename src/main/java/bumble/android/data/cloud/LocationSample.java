@@ -1,0 +1,71 @@
+package bumble.android.data.cloud;
+
+import android.location.Location;
+
+import bumble.assets.proto.ExpiringIdentifier;
+
+import com.google.b.b.bf;
+
+import java.util.List;
+
+public class LocationSample {
+	public final com.google.b.c.f point;
+	public final long time;
+
+	public static LocationSample fromLocation(Location location) {
+		return new LocationSample(com.google.b.c.f.a(
+				location.getLatitude(), location.getLongitude()),
+				location.getTime());
+	}
+
+	public LocationSample(com.google.b.c.f point, long time) {
+		this.point = point;
+		this.time = time;
+	}
+
+	private static final double DISTANCE_STEP_METERS = 100;
+	private static final double TIME_STEP_MS = ExpiringIdentifier.ROTATION_INTERVAL_MS;
+
+	/**
+	 * Returns samples evenly spaced from lastLocation to nextLocation, both ends included. The
+	 * step count is the larger of the 100 m count and the rotation interval count.
+	 */
+	public static List interpolate(LocationSample lastLocation,
+			LocationSample nextLocation) {
+		// Interpolate between the lastLocation and the nextLocation.
+		int nearbySteps = (int)(lastLocation.point.b(nextLocation.point)
+				/ DISTANCE_STEP_METERS);
+
+		int timeSteps = (int)((nextLocation.time - lastLocation.time)
+				/ TIME_STEP_MS);
+
+		// Example: two fixes 400 m apart within one interval give max(4, 0) = 4, a step of 0.25,
+		// and five samples. If both counts are 0, the step is infinite and only the start sample
+		// is returned.
+		double stepSize = 1.0 / Math.max(nearbySteps, timeSteps);
+
+		List newLocations = bf.a();
+
+		// The interpolation is linear in latitude and longitude rather than
+		// along a great circle arc; the error is small at these distances.
+		double fraction = 0.0;
+		while (fraction <= 1.0) {
+			com.google.b.c.f point = com.google.b.c.f.a(lastLocation.point.b()
+					+ fraction *
+					(nextLocation.point.b() - lastLocation.point.b()),
+					lastLocation.point.d()
+							+ fraction *
+							(nextLocation.point.d() - lastLocation.point
+									.d()));
+
+			long time = (long)(lastLocation.time
+					+ fraction *
+					(nextLocation.time - lastLocation.time));
+
+			newLocations.add(new LocationSample(point, time));
+
+			fraction += stepSize;
+		}
+		return newLocations;
+	}
+}

@@ -1,0 +1,32 @@
+package bumble.android.data.cloud;
+
+import bumble.assets.proto.ScalarValueBuilder;
+
+import com.google.b.b.ae;
+
+import common.codec.ResultCallback;
+
+/**
+ * Keeps the builder so a failed send can be rebuilt and queued. A successful send needs nothing
+ * further.
+ */
+class PresenceSendCallback implements ResultCallback {
+	final CloudRadar outer;
+	private final ScalarValueBuilder request;
+
+	PresenceSendCallback(CloudRadar outer, ScalarValueBuilder builder) {
+		this.outer = outer;
+		this.request = builder;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		onResult((Boolean) result);
+	}
+
+	public void onResult(Boolean ok) {
+		if (!ok) {
+			outer.queueRequest(ae.a(request.build()));
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package bumble.android.data.cloud;
+
+import com.a.a.a.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+import common.android.AppLog;
+import common.codec.ResultCallback;
+
+class StatusCallback extends AsyncHttpResponseHandler {
+  private final ResultCallback callback;
+  final CloudClient client;
+
+  StatusCallback(CloudClient client, ResultCallback callback) {
+    this.client = client;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
+    if (callback != null) {
+      callback.onResult(statusCode == 200);
+    }
+  }
+
+  @Override
+  public void onFailure(int statusCode, Header[] h, byte[] responseBody,
+      Throwable error) {
+    if (error != null) {
+      AppLog.logThrowable(error);
+    }
+    if (callback != null) {
+      callback.onResult(statusCode == 200);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package bumble.android.data.cloud;
+
+import bumble.assets.proto.Asset;
+
+import common.android.AppLog;
+import common.codec.ResultCallback;
+
+class SubmitCallback implements ResultCallback {
+  final AssetSyncManager manager;
+  private final Asset asset;
+  private final byte[] bytes;
+
+  SubmitCallback(AssetSyncManager manager, Asset asset, byte[] bytes) {
+    this.manager = manager;
+    this.asset = asset;
+    this.bytes = bytes;
+  }
+
+  @Override
+  public void onResult(Object object) {
+    int statusCode = (Integer) object;
+    handleStatus(statusCode);
+  }
+
+  public void handleStatus(Integer statusCode) {
+    if (statusCode == 409) {
+      AppLog.logInfo("Duplicate asset submission. Skip request");
+    } else if (statusCode != 200) {
+      AppLog.logError("Error submitting asset: %d. Retrying later...",
+          statusCode);
+      // Queue the item for retry.
+      manager.queueAsset(asset, bytes);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package bumble.android.ui;
+
+import android.view.View;
+
+class AcceptClickListener implements android.view.View.OnClickListener {
+  final AcceptRequestItem item;
+
+  AcceptClickListener(AcceptRequestItem acceptrequestitem) {
+    super();
+    item = acceptrequestitem;
+  }
+
+  /**
+   * The in-memory flag is set before rebuild so the peer moves at once. removeAsset is called only
+   * while connected.
+   */
+  public void onClick(View view) {
+    item.owner.prefs.setShareSetting(item.peer.id, true);
+
+    item.peer.shared = true;
+    item.owner.rebuild();
+
+    if (item.owner.serviceConnection.isConnected()) {
+      item.owner.serviceConnection.removeAsset(item.peer.id);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package bumble.android.ui;
+
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.view.View;
+
+import bumble.android.BumbleServiceConnection;
+import bumble.android.data.StoredImage;
+
+class CameraServiceConnection extends BumbleServiceConnection {
+  final CameraView cameraView;
+
+  /**
+   * Connects to Bumble service.
+   */
+  CameraServiceConnection(CameraView cameraView) {
+    this.cameraView = cameraView;
+  }
+
+  @Override public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+    // The superclass handles the connection first, so later calls can read devices from it.
+    super.onServiceConnected(componentName, iBinder);
+    stop();
+    cameraView.refreshPeers();
+    cameraView.showPendingShare();
+
+    StoredImage lastPicture =
+        (StoredImage) com.google.b.b.au.a(cameraView.pictureStore.listImages(), null);
+    // The thumbnail stays hidden while no picture is stored.
+    cameraView.lastThumbnail.setVisibility(lastPicture == null ? View.INVISIBLE : View.VISIBLE);
+    if (lastPicture != null) {
+      cameraView.lastThumbnail.setImageDrawable(cameraView.thumbnailLoader.drawableFor(
+          lastPicture.getFile(),
+          cameraView.lastThumbnail
+      ));
+    }
+  }
+}

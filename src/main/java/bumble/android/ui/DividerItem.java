@@ -1,0 +1,26 @@
+package bumble.android.ui;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.RelativeLayout;
+
+class DividerItem implements ListItem {
+  final PeersView owner;
+
+  DividerItem(PeersView peersview) {
+    super();
+
+    owner = peersview;
+  }
+
+  /**
+   * Full-width (-1), one-pixel opaque gray line, standing in for the list dividers PeersView
+   * disables.
+   */
+  public View createView() {
+    RelativeLayout layout = new RelativeLayout(owner.getContext());
+    layout.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+    layout.setBackgroundColor(0xffaaaaaa);
+    return layout;
+  }
+}

@@ -1,0 +1,87 @@
+package bumble.android.ui;
+
+import android.os.AsyncTask;
+
+import bumble.android.data.Radar.RemoteDevice;
+import bumble.android.data.StoredImage;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds peers on a background thread and hands them to the view in onPostExecute on the UI
+ * thread.
+ */
+class LoadPeersTask extends AsyncTask {
+  final PeersView owner;
+  private final List devices;
+
+  LoadPeersTask(PeersView peersview, List list) {
+    super();
+    owner = peersview;
+    devices = list;
+  }
+
+  /**
+   * Insertion order sets precedence. Saved peers come first, then the local peer. Live devices
+   * then overwrite by id. Stored images add AWAY peers only for ids still missing, so an id seen
+   * both as a device and as an image appears once, as the device.
+   */
+  protected Collection buildPeers(Void avoid[]) {
+    Map assets = com.google.b.b.ah.i();
+    if (owner.serviceConnection != null) {
+      assets = owner.serviceConnection.getDeviceMap();
+    }
+    Iterable images = owner.radar.listImages();
+
+    Map result = com.google.b.b.dl.a();
+    result.putAll(owner.savedPeers);
+    result.put(owner.ownName, owner.createLocalPeer(images));
+    Iterator iter = devices.iterator();
+    while (iter.hasNext()) {
+      RemoteDevice device = (RemoteDevice) iter.next();
+      // A null default means no stored decision, which UnsharedNearbyPredicate treats as a new
+      // peer.
+      result.put(device.deviceId, new Peer(
+          device.deviceId,
+          device.name,
+          (StoredImage) assets.get(device.deviceId),
+          owner.statusOf(device),
+          owner.prefs.getShareSetting(device.deviceId, null))
+          );
+    }
+    iter = assets.values().iterator();
+    while (iter.hasNext()) {
+      StoredImage image = (StoredImage) iter.next();
+      String id = image.getMetadata().getDeviceId();
+      if (!result.containsKey(id)) {
+        result.put(id, new Peer(
+            id,
+            image.getMetadata().getOwnerName(),
+            image,
+            PeerStatus.AWAY,
+            owner.prefs.getShareSetting(id, null)));
+      }
+    }
+    return result.values();
+  }
+
+  /**
+   * Runs on the UI thread, where the adapter reads items, so peers can be replaced and rebuilt
+   * here.
+   */
+  protected void applyPeers(Collection peers) {
+    owner.peers = peers;
+    owner.rebuild();
+  }
+
+  protected Object doInBackground(Object aobj[]) {
+    return buildPeers((Void[]) aobj);
+  }
+
+  protected void onPostExecute(Object obj) {
+    applyPeers((Collection) obj);
+  }
+}

@@ -1,0 +1,33 @@
+package bumble.android.ui;
+
+import bumble.android.data.StoredImage;
+
+/**
+ * Matches pictures whose metadata carries the given ID.
+ */
+class PictureIdMatcher implements com.google.b.a.p {
+
+  /**
+   * ID to match.
+   */
+  private final String pictureId;
+
+  /**
+   * Matches pictures whose metadata carries the given ID.
+   *
+   * @param pictureId ID to match
+   */
+  public PictureIdMatcher(String pictureId) {
+    // This must be non-null, because matches calls equals on it.
+    this.pictureId = pictureId;
+  }
+
+  @Override public boolean a(Object input) {
+    // Input that is not a StoredImage throws ClassCastException here.
+    return matches((StoredImage) input);
+  }
+
+  public boolean matches(StoredImage input) {
+    return pictureId.equals(input.getMetadata().getDeviceId());
+  }
+}

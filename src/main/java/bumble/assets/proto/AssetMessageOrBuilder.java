@@ -1,0 +1,6 @@
+package bumble.assets.proto;
+
+import com.google.c.fj;
+
+public interface AssetMessageOrBuilder extends fj {
+}

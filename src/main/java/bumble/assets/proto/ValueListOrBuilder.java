@@ -1,0 +1,11 @@
+package bumble.assets.proto;
+
+import com.google.c.fj;
+
+/**
+ * Declares nothing of its own; every member comes from fj.
+ */
+public interface ValueListOrBuilder
+    extends
+    fj {
+}

@@ -1,0 +1,7 @@
+package bumble.message;
+
+/**
+ * A message type with no fields and no methods.
+ */
+public final class EmptyMessage {
+}

@@ -1,0 +1,71 @@
+package common.android.bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.google.b.b.ed;
+
+import common.android.AppLog;
+import common.event.NoArgEventBus;
+import common.event.OneArgEventBus;
+
+import java.util.Set;
+
+/**
+ * Utility for bluetooth device discovery.
+ */
+public class BluetoothDiscovery {
+
+  static final SenderGate instance = new SenderGate();
+  
+  public static SenderGate getInstance() { return instance; }
+
+  private Context context;
+  private BluetoothAdapter adapter;
+  Set<android.bluetooth.BluetoothDevice> devices = ed.a();
+  public final NoArgEventBus eventBus = NoArgEventBus.create();
+  public final OneArgEventBus scheduler = OneArgEventBus.create();
+
+  private final BroadcastReceiver receiver = new DiscoveryReceiver(this);
+
+  /**
+   * Prepare to scan for bluetooth devices.
+   * 
+   * @param context the context to operate in.
+   */
+  public BluetoothDiscovery(Context context) {
+    adapter = BluetoothAdapter.getDefaultAdapter();
+    this.context = context;
+  }
+
+  public void register() {
+    IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+    filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+    filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+    filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+    context.registerReceiver(receiver, filter);
+    if (adapter.isDiscovering())
+      instance.block();
+    else
+      instance.unblock();
+  }
+  
+  public void unregister() {
+    instance.unblock();
+    context.unregisterReceiver(receiver);  
+  } 
+
+  /** Launch a bluetooth device scan. */
+  public void scan() {
+    if (instance.isBlocked())  return;
+    synchronized (devices) {
+      devices.clear();
+    }
+    if (!adapter.startDiscovery()) {
+      AppLog.logError("Oops. startDiscovery() failed.");
+    }
+  }
+}

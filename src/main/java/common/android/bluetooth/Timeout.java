@@ -1,0 +1,50 @@
+package common.android.bluetooth;
+
+import com.google.b.a.o;
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class Timeout {
+    final IOException timeoutException;
+
+    /**
+     * One static Timer thread runs the tasks of every Timeout instance.
+     */
+    private static Timer timer = new Timer();
+    /**
+     * Volatile because TimeoutTask clears it from the timer thread.
+     */
+    volatile TimerTask timerTask;
+
+    public Timeout(String name) {
+        // Built once here so the same message is logged for every expiry.
+        timeoutException = new IOException("Timeout: " + name);
+    }
+
+    public Timeout(String name, android.a.a.f connection, long timeoutMillis) {
+        this(name);
+        start(connection, timeoutMillis);
+    }
+
+    /**
+     * Starts the timer.
+     *
+     * @param connection will be closed if the timer isn't cancelled before the given timeout expires.
+     *                   Must not be null.
+     */
+    public void start(android.a.a.f connection, long timeoutMillis) {
+        o.a(connection);
+        // At most one pending task per Timeout; restarting replaces the earlier one.
+        cancel();
+        timerTask = new TimeoutTask(this, connection);
+        timer.schedule(timerTask, timeoutMillis);
+    }
+
+    public void cancel() {
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package common.io2;
+
+/**
+ * Supplies the current time in milliseconds, as SystemClock2 does from the system clock.
+ */
+public interface Clock {
+  long now();
+}
