@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 import android.rfcomm.KitKatRfcommFactory;
 
-import com.google.b.b.ao;
+import com.google.common.collect.ImmutableSet;
 
 import java.io.IOException;
 import java.util.Set;
@@ -13,7 +13,7 @@ import java.util.UUID;
 public class RfcommSockets {
 
   // Releases that use the alternative socket factory.
-  private static final Set KITKAT_RELEASES = ao.a("4.4.2", "4.4.3", "4.4.4");
+  private static final Set KITKAT_RELEASES = ImmutableSet.of("4.4.2", "4.4.3", "4.4.4");
   /**
    * Must stay below KITKAT_RELEASES, because static fields initialize in textual order and the set
    * would still be null here otherwise.

@@ -2,14 +2,14 @@ package bumble.android;
 
 import bumble.android.data.Radar.RemoteDevice;
 
-import com.google.b.a.i;
-import com.google.b.a.p;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate over RemoteDevice. Despite its name, the address field is matched against deviceId,
  * not against a Bluetooth address.
  */
-class AddressFilter implements p {
+class AddressFilter implements Predicate {
     final BumbleService service;
 
     private final String address;
@@ -20,11 +20,11 @@ class AddressFilter implements p {
     }
 
     @Override
-    public boolean a(Object input) {
+    public boolean apply(Object input) {
         return matches((RemoteDevice) input);
     }
 
     public boolean matches(RemoteDevice input) {
-        return i.a(input.deviceId, address);
+        return Objects.equal(input.deviceId, address);
     }
 }

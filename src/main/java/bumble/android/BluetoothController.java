@@ -14,7 +14,7 @@ public class BluetoothController {
    * True only when the adapter is on and connectable-discoverable. Starts null until the
    * constructor refreshes it.
    */
-  public final ObservableValue enabledState = ObservableValue.create(null);
+  public final ObservableValue<Boolean> enabledState = ObservableValue.create(null);
 
   final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
   private final Context context;

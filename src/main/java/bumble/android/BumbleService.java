@@ -32,12 +32,12 @@ import bumble.android.ui.SettingsActivity;
 import bumble.android.ui.StreamActivity;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
-import com.google.b.a.Joiner;
-import com.google.b.a.Predicate;
-import com.google.b.b.ImmutableList;
-import com.google.b.b.Iterables;
-import com.google.b.b.Lists;
-import com.google.b.b.Maps;
+import com.google.common.base.Joiner;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import common.android.AppLog;
 import common.android.ImageInfo;
@@ -73,14 +73,14 @@ public class BumbleService extends Service {
     context.startService(intent);
   }
 
-  private static final a.b.a.d.c timeFormatter = a.b.a.d.a_2.a();
+  private static final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.mediumTime();
 
   private final Binder binder = new ServiceBinder(this);
   Radar radar;
   ImageStore assetStore;
   private DataSender assets;
-  private final List<StoredImage> newPhotos = Lists.a();
-  final Map<String, StoredImage> knownAssets = Maps.b();
+  private final List<StoredImage> newPhotos = Lists.newArrayList();
+  final Map<String, StoredImage> knownAssets = Maps.newConcurrentMap();
 
   private final BroadcastReceiver featureReceiver =
       new ServiceEventReceiver(this);
@@ -139,10 +139,10 @@ public class BumbleService extends Service {
    * listImages. Images that are recent but come after an old one are skipped.
    */
   private List<StoredImage> findRecentAssets(int windowMs) {
-    List<StoredImage> recent = Lists.a();
+    List<StoredImage> recent = Lists.newArrayList();
     long now = System.currentTimeMillis();
     for (StoredImage img : (Iterable<StoredImage>) assetStore.listImages()) {
-      if (now - img.getInfo().getTimestamp() > windowMs) {
+      if (now - img.getMetadata().getTimestamp() > windowMs) {
         break;
       } else {
         recent.add(img);
@@ -158,12 +158,12 @@ public class BumbleService extends Service {
   private List<File> findRecentPhotos(int windowMs) {
     File[] allPhotos = cameraDirectory.listFiles();
     if (allPhotos != null) {
-      List<File> newPhotos = Lists.a(
-          Iterables.a(Lists.newArrayList(allPhotos), FileConstants.imageFilter));
+      List<File> newPhotos = Lists.newArrayList(
+          Iterables.filter(Lists.newArrayList(allPhotos), FileConstants.imageFilter));
       // Sorted in reversed fileComparator order so that the early break below holds.
       Collections.sort(newPhotos, Collections.reverseOrder(FileConstants.fileComparator));
 
-      List<File> recent = Lists.a();
+      List<File> recent = Lists.newArrayList();
       long now = System.currentTimeMillis();
       for (File photo : newPhotos) {
         if (now - photo.lastModified() > windowMs) {  // list is sorted, no need to keep looking
@@ -233,16 +233,16 @@ public class BumbleService extends Service {
 
     // callbacks are looked up by method name
     eventHub = new PeriodicScheduler();
-    eventHub.events.subscribe(this, "onActivityWatchdog");
+    eventHub.events.register(this, "onActivityWatchdog");
 
     radar = new Radar(this);
-    radar.inRangeDevices.subscribe(this, "broadcastNewDevice");
-    radar.outOfRangeDevices.subscribe(this, "broadcastDeviceSeen");
-    radar.discovering.changes.subscribe(this, "onDiscoveryChanged");
+    radar.inRangeDevices.register(this, "broadcastNewDevice");
+    radar.outOfRangeDevices.register(this, "broadcastDeviceSeen");
+    radar.discovering.changes.register(this, "onDiscoveryChanged");
 
     assetStore = new ImageStore(this);
     assets = new DataSender(this, radar, assetStore);
-    assets.assetEvents.subscribe(this, "onNewAsset");
+    assets.assetEvents.register(this, "onNewAsset");
 
     cloudSync = new GcmRegistrar(this);
     cloudSync.start();
@@ -274,7 +274,7 @@ public class BumbleService extends Service {
    * Keyed by getKey. A later image with the same key replaces the earlier one.
    */
   private void rememberAsset(StoredImage img) {
-    knownAssets.put(img.getInfo().getKey(), img);
+    knownAssets.put(img.getMetadata().getUserId(), img);
   }
 
   /**
@@ -286,8 +286,8 @@ public class BumbleService extends Service {
     radar.resumeCloud();
 
     rememberAsset(img);
-    broadcastNewPicture(img.getInfo().getId());
-    shareAssetWithNearby(img.getInfo().getId());
+    broadcastNewPicture(img.getMetadata().getUserId());
+    shareAssetWithNearby(img.getMetadata().getUserId());
   }
 
   void handleNewFile(File file) {
@@ -304,7 +304,7 @@ public class BumbleService extends Service {
     // is sent then.
     if (person != null) {
       for (StoredImage img : findRecentAssets(RECENT_WINDOW_MS)) {
-        assets.sendDevice(img.getInfo().getId(), person);
+        assets.sendDevice(img.getMetadata().getUserId(), person);
       }
     }
   }
@@ -321,8 +321,8 @@ public class BumbleService extends Service {
    */
   private void shareAssetWithNearby(String assetId) {
     showNearbyNotification(
-        Lists.a(Iterables.a(nearbyDevices(), notSharedFilter)));
-    assets.sendAssets(assetId, Lists.a(sharedDevices()));
+        Lists.newArrayList(Iterables.filter(nearbyDevices(), notSharedFilter)));
+    assets.sendAssets(assetId, Lists.newArrayList(sharedDevices()));
   }
 
   // schedules a restart of the service shortly after the task is removed
@@ -369,7 +369,7 @@ public class BumbleService extends Service {
         sharingState.setStreamAndroidCamera(true);
         processRecentPhotos();
         showNearbyNotification(
-            Lists.a(Iterables.a(nearbyDevices(), notSharedFilter)));
+            Lists.newArrayList(Iterables.filter(nearbyDevices(), notSharedFilter)));
         notificationManager.cancel(1234567);
       } else if ("bumble.android.ACTION_STOP_SHARING_NATIVE_CAMERA".equals(action)) {
         newPhotos.clear();
@@ -423,7 +423,7 @@ public class BumbleService extends Service {
    */
   private void updateNewPhotosNotification() {
     if (!newPhotos.isEmpty() && sharingState.isNotifications()) {
-      StoredImage img = (StoredImage) Iterables.a(assetStore.listImages(), (Object) null);
+      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), (Object) null);
       // Locale.ENGLISH keeps ASCII digits. For example, 1 gives "1 new photo" and 3 gives "3 new
       // photos".
       String text = String.format(Locale.ENGLISH, "%d new photo%s", newPhotos.size(),
@@ -432,29 +432,29 @@ public class BumbleService extends Service {
       Bitmap appLogo = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
       NotificationCompat.BigPictureStyle style = new NotificationCompat
           .BigPictureStyle()
-              .a(thumbnailFor(img, 500, 500))
-              .b(appLogo);
-      style.a(getString(R.string.app_name));
-      style.b(text);
+              .bigPicture(thumbnailFor(img, 500, 500))
+              .bigLargeIcon(appLogo);
+      style.setBigContentTitle(getString(R.string.app_name));
+      style.setSummaryText(text);
 
       Resources res = getApplicationContext().getResources();
       int largeIconWidth = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
       int largeIconHeight = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-          .a(R.drawable.ic_logo_notif)
-          .a(getString(R.string.app_name))
+          .setSmallIcon(R.drawable.ic_logo_notif)
+          .setContentTitle(getString(R.string.app_name))
           .setLargeIcon(thumbnailFor(img, largeIconWidth, largeIconHeight))
           .setStyle(style)
-          .c(true);
-      builder.b(text);
-      builder.a(PendingIntent.getActivity(this, 0, new Intent(this, StreamActivity.class), 0));
-      builder.b(true);
+          .setAutoCancel(true);
+      builder.setContentText(text);
+      builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, StreamActivity.class), 0));
+      builder.setOnlyAlertOnce(true);
       builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-      builder.b(newPhotos.size());
-      builder.b(actionIntent("bumble.android.ACTION_NOTIFICATION_SEEN"));
+      builder.setNumber(newPhotos.size());
+      builder.setDeleteIntent(actionIntent("bumble.android.ACTION_NOTIFICATION_SEEN"));
 
-      Notification notif = builder.a();
+      Notification notif = builder.build();
       notificationManager.notify(123456, notif);
     } else {
       notificationManager.cancel(123456);
@@ -469,16 +469,16 @@ public class BumbleService extends Service {
       notificationManager.cancel(1234567);
     } else {
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-          .a(R.drawable.ic_logo_notif)
-          .a(getString(R.string.app_name));
-      builder.b("Android camera is in Bumble mode");
-      builder.a(PendingIntent.getActivity(this, 0, new Intent(this, SettingsActivity.class), 0));
+          .setSmallIcon(R.drawable.ic_logo_notif)
+          .setContentTitle(getString(R.string.app_name));
+      builder.setContentText("Android camera is in Bumble mode");
+      builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SettingsActivity.class), 0));
       builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
       builder.addAction(R.drawable.ic_share_stop, "Stop sharing Android camera",
           actionIntent("bumble.android.ACTION_STOP_SHARING_NATIVE_CAMERA"));
-      builder.a(true);
+      builder.setOngoing(true);
 
-      Notification notif = builder.a();
+      Notification notif = builder.build();
       notificationManager.notify(1234567, notif);
     }
   }
@@ -488,7 +488,7 @@ public class BumbleService extends Service {
    */
   void showShareNotification(File file) {
     NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
-        .a("Share with nearby friends photos taken with the Android camera?");
+        .bigText("Share with nearby friends photos taken with the Android camera?");
 
     Resources res = getApplicationContext().getResources();
     Bitmap thumb = ImageUtils.decodeFittedInside(file,
@@ -497,21 +497,21 @@ public class BumbleService extends Service {
     Bitmap cropped = ImageUtils.cropToSquare(thumb);
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-        .a(R.drawable.ic_logo_notif).a("Enable Bumble mode?").setLargeIcon(cropped)
-        .b("Share with nearby friends?").setStyle(style);
+        .setSmallIcon(R.drawable.ic_logo_notif).setContentTitle("Enable Bumble mode?").setLargeIcon(cropped)
+        .setContentText("Share with nearby friends?").setStyle(style);
     builder.addAction(R.drawable.ic_share_start, "Share with nearby friends",
         actionIntent("bumble.android.ACTION_START_SHARING_NATIVE_CAMERA"));
-    builder.b(actionIntent("bumble.android.ACTION_IGNORE_SHARE_NATIVE_CAMERA"));
+    builder.setDeleteIntent(actionIntent("bumble.android.ACTION_IGNORE_SHARE_NATIVE_CAMERA"));
     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-    builder.b(true);
+    builder.setOnlyAlertOnce(true);
 
-    Notification notif = builder.a();
+    Notification notif = builder.build();
     notificationManager.notify(1234567, notif);
   }
 
   private void showNearbyNotification(List<Radar.RemoteDevice> nearbyPeople) {
     if (!nearbyPeople.isEmpty()) {
-      List<String> names = Lists.a();
+      List<String> names = Lists.newArrayList();
       for (Radar.RemoteDevice person : nearbyPeople) {
         names.add(person.name);
       }
@@ -530,11 +530,11 @@ public class BumbleService extends Service {
       }
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-          .a(R.drawable.ic_logo_notif).a("Bumble")
-          .b(title).b(nearbyPeople.size())
-          .setStyle(new NotificationCompat.BigTextStyle().a(details));
+          .setSmallIcon(R.drawable.ic_logo_notif).setContentTitle("Bumble")
+          .setContentText(title).setNumber(nearbyPeople.size())
+          .setStyle(new NotificationCompat.BigTextStyle().bigText(details));
 
-      StoredImage img = (StoredImage) Iterables.a(assetStore.listImages(), (Object) null);
+      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), (Object) null);
       if (img != null) {
         Resources res = getApplicationContext().getResources();
         int largeIconWidth = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
@@ -557,12 +557,12 @@ public class BumbleService extends Service {
         builder.addAction(R.drawable.ic_x, "No",
             PendingIntent.getService(this, 0, ignoreIntent, PendingIntent.FLAG_CANCEL_CURRENT));
       }
-      builder.a(PendingIntent.getActivity(this, 0, new Intent(this, PeersActivity.class), PendingIntent.FLAG_CANCEL_CURRENT));
-      builder.c(true);
+      builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, PeersActivity.class), PendingIntent.FLAG_CANCEL_CURRENT));
+      builder.setAutoCancel(true);
       builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-      builder.b(true);
+      builder.setOnlyAlertOnce(true);
 
-      Notification notif = builder.a();
+      Notification notif = builder.build();
       notificationManager.notify(12345678, notif);
     } else {
       notificationManager.cancel(12345678);
@@ -599,16 +599,16 @@ public class BumbleService extends Service {
 
   public String getDebugInfo() {
     String info = "BT scan mode: " + BluetoothAdapter.getDefaultAdapter().getScanMode() + "\n";
-    info += "Last BT reset: " + timeFormatter.a(BluetoothResetter.getLastResetTime()) + "\n";
+    info += "Last BT reset: " + timeFormatter.print(BluetoothResetter.getLastResetTime()) + "\n";
     return info;
   }
 
   final Iterable<Radar.RemoteDevice> nearbyDevices() {
-    return Iterables.a(radar.getKnownDevices(), hasNameFilter);
+    return Iterables.filter(radar.getKnownDevices(), hasNameFilter);
   }
 
   private Iterable<Radar.RemoteDevice> sharedDevices() {
-    return Iterables.a(nearbyDevices(), sharedFilter);
+    return Iterables.filter(nearbyDevices(), sharedFilter);
   }
 
   /**

@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import bumble.android.data.StoredImage;
 
-import com.google.b.b.ah;
-import com.google.b.b.bf;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Map;
@@ -57,11 +57,11 @@ public class BumbleServiceConnection implements ServiceConnection {
     }
 
     public List getDevices() {
-        return bf.a(service.nearbyDevices());
+        return Lists.newArrayList(service.nearbyDevices());
     }
 
     public void addAsset(StoredImage asset) {
-        service.rememberAsset(asset);
+        service.processNewAsset(asset);
     }
 
     public void removeAsset(String assetId) {
@@ -69,6 +69,6 @@ public class BumbleServiceConnection implements ServiceConnection {
     }
 
     public Map getDeviceMap() {
-        return ah.a(service.knownAssets);
+        return ImmutableMap.copyOf(service.knownAssets);
     }
 }

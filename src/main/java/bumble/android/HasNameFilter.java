@@ -2,7 +2,7 @@ package bumble.android;
 
 import bumble.android.data.Radar;
 
-import com.google.b.a.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Null, empty and whitespace-only names count as no name.

@@ -21,6 +21,6 @@ class IntentRunner implements Callback {
 
     @Override
     public void onComplete() {
-        GcmBroadcastReceiver.completeIntent(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

@@ -2,7 +2,7 @@ package bumble.android;
 
 import bumble.android.data.Radar;
 
-import com.google.b.a.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Matches devices with no stored share choice, yes or no. These are the people still to be asked.

@@ -2,7 +2,7 @@ package bumble.android;
 
 import bumble.android.data.Radar;
 
-import com.google.b.a.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Matches only devices explicitly approved. A missing choice counts as not shared.

@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class Action extends ep
     implements ActionOrBuilder {
-    private Action(eq builder) {
+    Action(eq builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -115,7 +115,7 @@ public final class Action extends ep
 
     private byte memoizedIsInitialized = -1;
 
-    private Action(
+    Action(
             l input,
             du extensionRegistry)
             throws eu {
@@ -168,7 +168,7 @@ public final class Action extends ep
                             payload = (Payload) input.a(Payload.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(payload);
-                                payload = subBuilder.c();
+                                payload = subBuilder.build();
                             }
                             // Set after merging, so the check above sees only earlier occurrences.
                             bitField0 |= 0x00000002;

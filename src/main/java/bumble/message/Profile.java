@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class Profile extends ep
     implements ProfileOrBuilder {
     // Use Profile.newBuilder() to construct.
-    private Profile(eq builder) {
+    Profile(eq builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -329,7 +329,7 @@ public final class Profile extends ep
     Object bio;
     private byte memoizedIsInitialized = -1;
 
-    private Profile(
+    Profile(
             l input,
             du extensionRegistry)
             throws eu {

@@ -14,7 +14,7 @@ public class EventBus {
     /**
      * Every access to listeners is under the instance lock; dispatch iterates a copy instead.
      */
-    private final List listeners = Lists.a();
+    private final List listeners = Lists.newArrayList();
     /**
      * Number of values each fire supplies; they follow a subscriber's stored args in the
      * callback's parameter list.
@@ -94,7 +94,7 @@ public class EventBus {
      * sharing the name are rejected as duplicates.
      */
     private Method findCallbackMethod(Object target, String methodName) {
-        List methods = Lists.a();
+        List methods = Lists.newArrayList();
         for (Method method : target.getClass().getDeclaredMethods()) {
             Annotation[] annotationArray = method.getAnnotations();
             for (Annotation annotation : annotationArray) {
@@ -122,7 +122,7 @@ public class EventBus {
     protected void dispatch(Object... args) {
         List listenersCopy;
         synchronized (this) {
-            listenersCopy = Lists.a(listeners);
+            listenersCopy = Lists.newArrayList(listeners);
         }
 
         for (Iterator iterator = listenersCopy.iterator(); iterator.hasNext();) {

@@ -2,19 +2,19 @@ package common.event;
 
 import com.google.common.base.Objects;
 
-public class ObservableValue {
+public class ObservableValue<T> {
     public final TwoArgEventBus changes = TwoArgEventBus.create();
-    private Object value;
+    private T value;
 
-    private ObservableValue(Object value) {
+    private ObservableValue(T value) {
         this.value = value;
     }
 
-    public static ObservableValue create(Object value) {
-        return new ObservableValue(value);
+    public static <T> ObservableValue<T> create(T value) {
+        return new ObservableValue<T>(value);
     }
 
-    public void setValue(Object newValue) {
+    public void setValue(T newValue) {
         // Equal values, nulls included, fire nothing. Listeners get (old, new) after the field
         // already holds the new value.
         if (Objects.equal(value, newValue))
@@ -25,7 +25,7 @@ public class ObservableValue {
         changes.fire(oldValue, newValue);
     }
 
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 }

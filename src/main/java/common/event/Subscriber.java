@@ -17,7 +17,7 @@ public class Subscriber {
      * Same lookup as EventBus uses; the result has no stored args and no call limit.
      */
     public static Subscriber create(Object target, String methodName) {
-        List methods = Lists.a();
+        List methods = Lists.newArrayList();
         for (Method method : target.getClass().getDeclaredMethods()) {
             Annotation[] annotationArray = method.getAnnotations();
             for (Annotation a : annotationArray) {

@@ -1,6 +1,6 @@
 package common.io2;
 
-import com.google.b.a.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.Comparator;
 

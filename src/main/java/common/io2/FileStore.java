@@ -1,9 +1,9 @@
 package common.io2;
 
-import com.google.b.a.Preconditions;
-import com.google.b.b.Lists;
-import com.google.b.b.ae;
-import com.google.b.d.ByteStreams;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableList;
+import com.google.common.io.ByteStreams;
 import com.google.c.fg;
 import com.google.c.fh;
 import common.io.ProtoFiles;
@@ -22,7 +22,7 @@ import java.util.List;
  * All paths are resolved against root, which is created when the store is built.
  */
 public class FileStore {
-  private static final Comparator lastModifiedOrder = new FileOrderComparator();
+  private static final Comparator lastModifiedOrder = new FileComparator();
   private final File root;
 
   public FileStore(final File root) {
@@ -35,9 +35,9 @@ public class FileStore {
    */
   private void ensureDirectory(final File dir) {
     if (!dir.exists()) {
-      Preconditions.b(dir.mkdirs());
+      Preconditions.checkState(dir.mkdirs());
     }
-    Preconditions.b(dir.isDirectory(), "not directory: " + dir);
+    Preconditions.checkState(dir.isDirectory(), "not directory: " + dir);
   }
 
   public void write(final String path, final byte[] data) throws IOException {
@@ -132,9 +132,9 @@ public class FileStore {
     File[] files = new File(root, dir).listFiles();
     // listFiles gives null when dir is missing or not a directory; an empty list is returned then.
     if (files == null) {
-      return ae.d();
+      return ImmutableList.of();
     }
-    List results = Lists.a();
+    List results = Lists.newArrayList();
     for (File file : files) {
       if (file.isFile()) {
         results.add(dir + file.getName());
@@ -149,10 +149,10 @@ public class FileStore {
     }
     File[] files = new File(root, dir).listFiles();
     if (files == null) {
-      return ae.d();
+      return ImmutableList.of();
     }
-    List results = Lists.a();
-    List input = Lists.a(files);
+    List results = Lists.newArrayList();
+    List input = Lists.newArrayList(files);
     // The flag chooses lastModifiedOrder or its reverse, and only plain files are kept after the
     // sort.
     Collections.sort(input,

@@ -72,7 +72,7 @@ public class DataSender {
 
                 switch (action.getType()) {
                     case ACTION_NEW_PICTURE: {
-                        StoredImage asset = imageStore.getImage(action.getPayload());
+                        StoredImage asset = imageStore.importFromDownload(action.getPayload());
                         assetEvents.fire(asset.getMetadata().getUserId());
                         break;
                     }
@@ -85,7 +85,7 @@ public class DataSender {
 
     @Callback
     private void onNewAssetFromCloudAssetQueue(Asset asset) {
-        assetEvents.fire(asset.getUserId());
+        assetEvents.fire(asset.getId());
     }
 
     /**
@@ -118,7 +118,7 @@ public class DataSender {
         // setting turned on.
         if (device.alias != null &&
                 AppPreferences.getInstance(context).hasShareSetting(device.deviceId)) {
-            cloudSender.enqueue(assetId, device.alias, device.rssi, device.distance);
+            cloudSender.enqueue(device.alias, assetId, device.rssi, device.distance);
         }
     }
 
@@ -142,7 +142,7 @@ public class DataSender {
     private Asset buildAssetMessage(Profile metadata) {
         Location location = radar.getLocation();
         AssetBuilder message = Asset.newBuilder();
-        message.setUserId(metadata.getUserId());
+        message.setId(metadata.getUserId());
         message.setTimestamp(metadata.getTimestamp());
         message.setBio(metadata.getBio());
         message.setAvatarUrl(metadata.getAvatarUrl());

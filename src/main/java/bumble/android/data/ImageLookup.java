@@ -1,8 +1,8 @@
 package bumble.android.data;
 
-import com.google.b.a.e;
+import com.google.common.base.Function;
 
-class ImageLookup implements e {
+class ImageLookup implements Function {
 
     final ImageStore store;
 
@@ -11,7 +11,7 @@ class ImageLookup implements e {
     }
 
     @Override
-    public Object a(Object keyToConvert) {
+    public Object apply(Object keyToConvert) {
         return lookup((String) keyToConvert);
     }
 

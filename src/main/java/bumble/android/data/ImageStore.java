@@ -1,6 +1,6 @@
 package bumble.android.data;
 
-import a.b.a.b_2;
+import org.joda.time.DateTime;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -8,16 +8,16 @@ import android.os.Environment;
 
 import bumble.android.ui.AppPreferences;
 import bumble.android.ui.SettingsActivity;
-import bumble.message.Download;
 import bumble.message.Image;
 import bumble.message.ImageBuilder;
+import bumble.message.Payload;
 import bumble.message.Profile;
 import bumble.message.ProfileBuilder;
 import bumble.message.ProfileOrBuilder;
 
-import com.google.b.a.q;
-import com.google.b.b.ah;
-import com.google.b.b.au;
+import com.google.common.base.Predicates;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 import common.android.AppLog;
 import common.io2.Clock;
@@ -42,9 +42,9 @@ public class ImageStore {
     private static final MetadataCache metaCache = new MetadataCache();
 
     public static final Comparator recencyComparator = new RecencyComparator();
-    private static final Map mimeExtensions = ah.j()
-            .a("image/jpeg", ".jpg")
-            .a();
+    private static final Map mimeExtensions = ImmutableMap.builder()
+            .put("image/jpeg", ".jpg")
+            .build();
 
     private final Context context;
     private final Clock nameGenerator;
@@ -93,11 +93,11 @@ public class ImageStore {
         Iterable metaFileNames = storageDir.listNames(
                 metaFolder, false);
 
-        Iterable candidates = au.a(
+        Iterable candidates = Iterables.transform(
                 metaFileNames,
                 new ImageLookup(this));
 
-        return au.a(candidates, q.a());
+        return Iterables.filter(candidates, Predicates.notNull());
     }
 
     public StoredImage getImage(String userId) {
@@ -112,7 +112,7 @@ public class ImageStore {
                 result = cacheEntry.image;
             } else {
                 Image fileContents = (Image) storageDir.readMessage(metaPath(userId),
-                        Image.parser());
+                        Image.getDefaultInstance());
 
                 result = toImage(fileContents);
                 // Stored even when result is null, so a missing image is not reparsed on every
@@ -135,13 +135,13 @@ public class ImageStore {
     }
 
     private static String formatFileName(ProfileOrBuilder metaData) {
-        b_2 time = new b_2(metaData.getTimestamp());
+        DateTime time = new DateTime(metaData.getTimestamp());
 
         // Fields are zero-padded to 4, 2, 2, 2, 2 and 2 digits. Callers compute this twice for one
         // image, so it must stay deterministic.
         return String.format(Locale.US, "IMG_%04d%02d%02d_%02d%02d%02d%s",
-                time.c(), time.e(), time.f(),
-                time.g(), time.h(), time.i(),
+                time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(),
+                time.getHourOfDay(), time.getMinuteOfHour(), time.getSecondOfMinute(),
                 getExtension(metaData.getUserName()));
     }
 
@@ -186,12 +186,12 @@ public class ImageStore {
             ProfileBuilder metadata = Profile.newBuilder();
 
             metadata.setUserId(Uuids.randomId());
-            metadata.setMimeType("image/jpeg");
+            metadata.setUserName("image/jpeg");
             // This timestamp drives both the file name and the metadata file's modification time.
             metadata.setTimestamp(nameGenerator.now());
-            metadata.setLocal(true);
-            metadata.setPhotographerName(AppPreferences.getInstance(context).getPhotographerName());
-            metadata.setDeviceId(SettingsActivity.getAndroidId(context));
+            metadata.setVerified(true);
+            metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
+            metadata.setBio(SettingsActivity.getAndroidId(context));
 
             ImageBuilder image = Image.newBuilder();
             image.setMetadata(metadata);
@@ -225,11 +225,11 @@ public class ImageStore {
         ProfileBuilder metadata = Profile.newBuilder();
 
         metadata.setUserId(Uuids.randomId());
-        metadata.setMimeType("image/jpeg");
+        metadata.setUserName("image/jpeg");
         metadata.setTimestamp(nameGenerator.now());
-        metadata.setLocal(true);
-        metadata.setPhotographerName(AppPreferences.getInstance(context).getPhotographerName());
-        metadata.setDeviceId(SettingsActivity.getAndroidId(context));
+        metadata.setVerified(true);
+        metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
+        metadata.setBio(SettingsActivity.getAndroidId(context));
 
         ImageBuilder image = Image.newBuilder();
         image.setMetadata(metadata);
@@ -252,7 +252,7 @@ public class ImageStore {
      * Keeps the sender's metadata, including its user id, so a second download with the same id
      * overwrites the earlier metadata file.
      */
-    public StoredImage importFromDownload(Download message) {
+    public StoredImage importFromDownload(Payload message) {
         StoredImage result;
         try {
             ImageBuilder image = Image.newBuilder();

@@ -1,10 +1,10 @@
 package bumble.android.data;
 
-import a.a.a.b.d.b_2;
-import a.a.a.b.h.c.m;
-import a.a.a.b.h.p;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.tiff.write.TiffOutputSet;
+import org.apache.sanselan.formats.tiff.TiffImageMetadata;
 
-import com.google.b.b.ae;
+import com.google.common.collect.ImmutableList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,34 +17,34 @@ import java.util.List;
  */
 public class MetadataWriter {
 
-    private static final List keptTags = ae.a(
-            a.a.a.b.h.a.b.q,
-            a.a.a.b.h.a.b.r,
-            a.a.a.b.h.a.b.G);
+    private static final List keptTags = ImmutableList.of(
+            org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_IMAGE_WIDTH_IFD0,
+            org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_IMAGE_HEIGHT_IFD0,
+            org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_ORIENTATION);
 
     /**
-     * The a.a.a.d and a.a.a.e exceptions are rethrown wrapped in IOException, so callers handle a
+     * The ImageReadException and ImageWriteException exceptions are rethrown wrapped in IOException, so callers handle a
      * single type.
      */
     public static byte[] writeMetadata(File source, byte[] jpegBytes) throws IOException {
 
         try {
-            m inputMetadata = readMetadata(source);
+            TiffOutputSet inputMetadata = readMetadata(source);
 
-            m outputMetadata = new m();
-            outputMetadata.d();
+            TiffOutputSet outputMetadata = new TiffOutputSet();
+            outputMetadata.getOrCreateExifDirectory();
 
-            for (a.a.a.b.h.c.h inputDirectory : (List<a.a.a.b.h.c.h>) inputMetadata.a()) {
-                a.a.a.b.h.c.h outputDirectory = findOrAddGroup(outputMetadata, inputDirectory);
+            for (org.apache.sanselan.formats.tiff.write.TiffOutputDirectory inputDirectory : (List<org.apache.sanselan.formats.tiff.write.TiffOutputDirectory>) inputMetadata.getDirectories()) {
+                org.apache.sanselan.formats.tiff.write.TiffOutputDirectory outputDirectory = findOrAddGroup(outputMetadata, inputDirectory);
 
                 // A group that could not be added comes back null, and its tags are skipped.
                 if (outputDirectory != null) {
-                    for (a.a.a.b.h.c.j tag : (ArrayList<a.a.a.b.h.c.j>) inputDirectory.a()) {
-                        if (keptTags.contains(tag.b)) {
-                            outputDirectory.a(tag.b);
+                    for (org.apache.sanselan.formats.tiff.write.TiffOutputField tag : (ArrayList<org.apache.sanselan.formats.tiff.write.TiffOutputField>) inputDirectory.getFields()) {
+                        if (keptTags.contains(tag.tagInfo)) {
+                            outputDirectory.removeField(tag.tagInfo);
                         } else {
-                            outputDirectory.a(tag.b);
-                            outputDirectory.a(tag);
+                            outputDirectory.removeField(tag.tagInfo);
+                            outputDirectory.add(tag);
                         }
                     }
                 }
@@ -52,54 +52,54 @@ public class MetadataWriter {
 
             ByteArrayOutputStream outputBuffer = new ByteArrayOutputStream();
 
-            new a.a.a.b.d.a.a_2().a(jpegBytes, outputBuffer, outputMetadata);
+            new org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter().updateExifMetadataLossless(jpegBytes, outputBuffer, outputMetadata);
 
             return outputBuffer.toByteArray();
-        } catch (a.a.a.d e) {
+        } catch (org.apache.sanselan.ImageReadException e) {
             throw new IOException(e);
-        } catch (a.a.a.e e) {
+        } catch (org.apache.sanselan.ImageWriteException e) {
             throw new IOException(e);
         }
     }
 
     /**
-     * Falls back to a new m when the file yields none, so the copy loop always has something to
+     * Falls back to a new TiffOutputSet when the file yields none, so the copy loop always has something to
      * iterate.
      */
-    private static m readMetadata(File source)
-            throws a.a.a.d, a.a.a.e, IOException {
-        b_2 existingMetadata = (b_2) a.a.a.f.a(source);
+    private static TiffOutputSet readMetadata(File source)
+            throws org.apache.sanselan.ImageReadException, org.apache.sanselan.ImageWriteException, IOException {
+        JpegImageMetadata existingMetadata = (JpegImageMetadata) org.apache.sanselan.Sanselan.getMetadata(source);
 
-        m cameraMetadata = null;
+        TiffOutputSet cameraMetadata = null;
 
         if (existingMetadata != null) {
-            p mediaMetadata = existingMetadata.a();
+            TiffImageMetadata mediaMetadata = existingMetadata.getExif();
 
             if (mediaMetadata != null) {
-                cameraMetadata = mediaMetadata.c();
+                cameraMetadata = mediaMetadata.getOutputSet();
             }
         }
 
         if (cameraMetadata == null) {
-            cameraMetadata = new m();
+            cameraMetadata = new TiffOutputSet();
         }
 
         return cameraMetadata;
     }
 
-    private static a.a.a.b.h.c.h findOrAddGroup(
-            m target, a.a.a.b.h.c.h source) {
+    private static org.apache.sanselan.formats.tiff.write.TiffOutputDirectory findOrAddGroup(
+            TiffOutputSet target, org.apache.sanselan.formats.tiff.write.TiffOutputDirectory source) {
 
-        // Reuses an existing group with the same a_4, so tags from one source group are not split
+        // Reuses an existing group with the same type, so tags from one source group are not split
         // across duplicates.
-        a.a.a.b.h.c.h result = target.a(source.a_4);
+        org.apache.sanselan.formats.tiff.write.TiffOutputDirectory result = target.findDirectory(source.type);
 
         if (result == null) {
-            result = new a.a.a.b.h.c.h(source.a_4);
+            result = new org.apache.sanselan.formats.tiff.write.TiffOutputDirectory(source.type);
 
             try {
-                target.a(result);
-            } catch (a.a.a.e e) {
+                target.addDirectory(result);
+            } catch (org.apache.sanselan.ImageWriteException e) {
                 result = null;
             }
         }

@@ -16,7 +16,7 @@ import bumble.android.ui.SettingsActivity;
 import bumble.message.DeviceInfo;
 import bumble.message.DeviceInfoBuilder;
 
-import com.google.b.b.dl;
+import com.google.common.collect.Maps;
 import com.google.c.eu;
 
 import common.android.AppLog;
@@ -198,7 +198,7 @@ public class Radar {
      * entry, keeping the Bluetooth alias, rssi and distance.
      */
     public Collection getKnownDevices() {
-        Map results = dl.a();
+        Map results = Maps.newHashMap();
 
         List btDevices = bluetoothScanner.getDevices();
         for (DiscoveredDevice btDevice : (List<DiscoveredDevice>) btDevices) {

@@ -121,7 +121,7 @@ public class AppPreferences {
    * skipped.
    */
   public List getSharedPeerNames() {
-    List names = com.google.b.b.bf.a();
+    List names = com.google.common.collect.Lists.newArrayList();
     for (String key : preferences().getAll().keySet()) {
       if (key.startsWith("shareWith.")) {
         String userName = key.substring("shareWith.".length());

@@ -56,7 +56,7 @@ public class CameraActivity extends Activity {
 
     BumbleService.start(this, true);
 
-    AppPreferences prefs = AppPreferences.from(this);
+    AppPreferences prefs = AppPreferences.getInstance(this);
     // With no photographer name, the welcome screen takes over and this activity finishes.
     // loggedIn stays false, so onPause does not pause the preview or controller, which were never
     // started.
@@ -89,7 +89,7 @@ public class CameraActivity extends Activity {
   private void enableBluetoothIfNeeded() {
     // bluetoothCheckDone is set only when Bluetooth was off. If it was already on, the check runs
     // again on the next resume.
-    if (!controller.enabledState.get()) {
+    if (!controller.enabledState.getValue()) {
       bluetoothCheckDone = true;
       controller.setEnabled(true);
     }

@@ -81,7 +81,7 @@ public class CameraController
 	}
 
 	private static final List
-	FLASH_MODES = com.google.b.b.ae.a(
+	FLASH_MODES = com.google.common.collect.ImmutableList.of(
 		Camera.Parameters.FLASH_MODE_AUTO,
 		Camera.Parameters.FLASH_MODE_ON,
 		Camera.Parameters.FLASH_MODE_OFF
@@ -97,18 +97,18 @@ public class CameraController
 		List result;
 		if (camera == null)
 		{
-			result = com.google.b.b.ae.d();
+			result = com.google.common.collect.ImmutableList.of();
 		}
 		else
 		{
 			List<String> supportedModes = camera.getParameters().getSupportedFlashModes();
 			if (supportedModes == null)
 			{
-				result = com.google.b.b.ae.d();
+				result = com.google.common.collect.ImmutableList.of();
 			}
 			else
 			{
-				result = com.google.b.b.bf.a(FLASH_MODES);
+				result = com.google.common.collect.Lists.newArrayList(FLASH_MODES);
 				// retainAll keeps only the modes the camera reports while keeping the order of
 				// FLASH_MODES.
 				result.retainAll(supportedModes);

@@ -29,7 +29,7 @@ class CameraPreviewThread extends Thread
 	{
 		try
 		{
-			com.google.b.a.o.b(cameraController.camera == null);
+			com.google.common.base.Preconditions.checkState(cameraController.camera == null);
 			// The back or front camera is chosen from the preference when the thread starts.
 			cameraController.currentCameraId =  AppPreferences.getInstance(cameraController.context).isUseBackCamera() ?
 				cameraController.backCameraId :

@@ -25,7 +25,7 @@ class CameraServiceConnection extends BumbleServiceConnection {
     cameraView.showPendingShare();
 
     StoredImage lastPicture =
-        (StoredImage) com.google.b.b.au.a(cameraView.pictureStore.listImages(), null);
+        (StoredImage) com.google.common.collect.Iterables.getFirst(cameraView.pictureStore.listImages(), null);
     // The thumbnail stays hidden while no picture is stored.
     cameraView.lastThumbnail.setVisibility(lastPicture == null ? View.INVISIBLE : View.VISIBLE);
     if (lastPicture != null) {

@@ -118,7 +118,7 @@ public class CameraView extends LinearLayout
 		flipCameraButton = flipCameraFrame.findViewById(R.id.flipCamera);
 		flipCameraButton.setOnClickListener(flipClickListener);
 
-		rotatableViews = com.google.b.b.bf.a(new View[]{peersView, lastThumbnail, flashOnButton, flashOffButton, flashAutoButton, flipCameraFrame, shutterButton});
+		rotatableViews = com.google.common.collect.Lists.newArrayList(new View[]{peersView, lastThumbnail, flashOnButton, flashOffButton, flashAutoButton, flipCameraFrame, shutterButton});
 
 		addView(root);
 	}
@@ -316,9 +316,9 @@ public class CameraView extends LinearLayout
 	{
 		List<RemoteDevice> devices = serviceConnection.getDevices();
 
-		List<RemoteDevice> pending = com.google.b.b.bf.a();
-		List<RemoteDevice> accepted = com.google.b.b.bf.a();
-		List<RemoteDevice> ignored = com.google.b.b.bf.a();
+		List<RemoteDevice> pending = com.google.common.collect.Lists.newArrayList();
+		List<RemoteDevice> accepted = com.google.common.collect.Lists.newArrayList();
+		List<RemoteDevice> ignored = com.google.common.collect.Lists.newArrayList();
 		for (RemoteDevice device : devices)
 		{
 			// A device with no setting counts as pending; a missing value read by getShareSetting
@@ -407,7 +407,7 @@ public class CameraView extends LinearLayout
 		shutterView.setAlpha(0.5f);
 		shutterView.animate()
 				.alpha(0)
-				.setListener(new ShutterFadeListener(this))
+				.setListener(new HideViewAnimatorListener(this, shutterView))
 				.start();
 	}
 
@@ -424,7 +424,7 @@ public class CameraView extends LinearLayout
 	public int getScreenOrientation()
 	{
 		// The cast assumes the sensor value is an Integer holding degrees.
-		return (Integer) orientationSensor.orientation.get();
+		return (Integer) orientationSensor.orientation.getValue();
 	}
 	public void pause()
 	{
@@ -434,7 +434,7 @@ public class CameraView extends LinearLayout
 		cameraController.unbindCameraService();
 		getContext().unregisterReceiver(newPictureReceiver);
 		getContext().unbindService(serviceConnection);
-		orientationSensor.orientation.listeners.unregister(this, "onScreenOrientationChanged");
+		orientationSensor.orientation.changes.unregister(this, "onScreenOrientationChanged");
 		cameraController.eventBus.unregister(this, "onCameraChanged");
 		// The views are reset to 0 rotation so they match the sensor state on the next resume.
 		rotateViews(0, false);
@@ -450,7 +450,7 @@ public class CameraView extends LinearLayout
 		// Listeners are registered before the sensor and preview start, so their first events are
 		// not missed.
 		cameraController.eventBus.register(this, "onCameraChanged", new Object[0]);
-		orientationSensor.orientation.listeners.register(this, "onScreenOrientationChanged", new Object[0]);
+		orientationSensor.orientation.changes.register(this, "onScreenOrientationChanged", new Object[0]);
 		orientationSensor.start();
 		cameraController.bindCameraService();
 		IntentFilter intentFilter = new IntentFilter("bumble.android.NEW_PICTURE");

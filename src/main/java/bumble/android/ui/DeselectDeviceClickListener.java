@@ -16,7 +16,7 @@ class DeselectDeviceClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The deselection is stored first so refreshPeers shows the device as no longer chosen.
-    owner.settings.setDeviceSelected(device.deviceId, false);
+    owner.settings.setShareSetting(device.deviceId, false);
     owner.refreshPeers();
     // The share question is hidden only when showPendingShare reports nothing was shown.
     if (!owner.showPendingShare()) {

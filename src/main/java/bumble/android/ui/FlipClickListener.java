@@ -11,9 +11,9 @@ class FlipClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.cameraController.switchCamera();
-    // Runs after switchCamera so it reads the new side: back camera turns the button to 0 degrees,
+    owner.cameraController.toggleCamera();
+    // Runs after toggleCamera so it reads the new side: back camera turns the button to 0 degrees,
     // front to 180.
-    owner.flipCameraButton.animate().rotationY(owner.settings.isBackCamera() ? 0 : 180);
+    owner.flipCameraButton.animate().rotationY(owner.settings.isUseBackCamera() ? 0 : 180);
   }
 }

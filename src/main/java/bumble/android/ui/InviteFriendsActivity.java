@@ -21,7 +21,7 @@ public class InviteFriendsActivity extends Activity {
     doneButton.setOnClickListener(new FinishClickListener(this));
 
     Button inviteButton = (Button) layout.findViewById(R.id.inviteByEmailButton);
-    inviteButton.setOnClickListener(new InviteClickListener2(this));
+    inviteButton.setOnClickListener(new ShareInviteClickListener(this));
 
     setContentView(layout);
   }
@@ -30,7 +30,7 @@ public class InviteFriendsActivity extends Activity {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/html");
     intent.putExtra(Intent.EXTRA_SUBJECT, "Check out Bumble");
-    String photographerName = AppPreferences.from(this).getPhotographerName();
+    String photographerName = AppPreferences.getInstance(this).getPhotographerName();
     // The body is HTML turned into styled text by Html.fromHtml. The photographer name is appended
     // last as the signature.
     intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("Hello,<br/><br/>"

@@ -61,7 +61,7 @@ public class LastThumbnail extends ImageView {
     animate()
         .alpha(0f)
         .setDuration(1000)
-        .setListener(new FadeOutListener(this));
+        .setListener(new HideViewAnimatorListener(null, this));
   }
 
   /**

@@ -30,13 +30,13 @@ class LoadPeersTask extends AsyncTask {
    * both as a device and as an image appears once, as the device.
    */
   protected Collection buildPeers(Void avoid[]) {
-    Map assets = com.google.b.b.ah.i();
+    Map assets = com.google.common.collect.ImmutableMap.of();
     if (owner.serviceConnection != null) {
       assets = owner.serviceConnection.getDeviceMap();
     }
     Iterable images = owner.radar.listImages();
 
-    Map result = com.google.b.b.dl.a();
+    Map result = com.google.common.collect.Maps.newHashMap();
     result.putAll(owner.savedPeers);
     result.put(owner.ownName, owner.createLocalPeer(images));
     Iterator iter = devices.iterator();
@@ -55,11 +55,11 @@ class LoadPeersTask extends AsyncTask {
     iter = assets.values().iterator();
     while (iter.hasNext()) {
       StoredImage image = (StoredImage) iter.next();
-      String id = image.getMetadata().getDeviceId();
+      String id = image.getMetadata().getBio();
       if (!result.containsKey(id)) {
         result.put(id, new Peer(
             id,
-            image.getMetadata().getOwnerName(),
+            image.getMetadata().getAvatarUrl(),
             image,
             PeerStatus.AWAY,
             owner.prefs.getShareSetting(id, null)));

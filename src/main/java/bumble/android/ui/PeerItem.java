@@ -25,7 +25,7 @@ class PeerItem implements ListItem {
     super();
 
     owner = peersview;
-    com.google.b.a.o.a(peer1);
+    com.google.common.base.Preconditions.checkNotNull(peer1);
     peer = peer1;
   }
 

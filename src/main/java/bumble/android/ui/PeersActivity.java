@@ -29,8 +29,8 @@ public class PeersActivity extends Activity {
   @Callback private void openStream(Peer peer) {
     Intent intent = new Intent(this, StreamActivity.class);
     // These extra keys must match the ones StreamActivity.onCreate reads.
-    intent.putExtra("bumble.android.StreamActivity.EXTRA_DEVICE_ID", peer.deviceId);
-    intent.putExtra("bumble.android.StreamActivity.PHOTOGRAPHER_NAME", peer.photographerName);
+    intent.putExtra("bumble.android.StreamActivity.EXTRA_DEVICE_ID", peer.id);
+    intent.putExtra("bumble.android.StreamActivity.PHOTOGRAPHER_NAME", peer.name);
     startActivity(intent);
   }
 
@@ -84,7 +84,7 @@ public class PeersActivity extends Activity {
       return true;
     } else if (item == refreshItem) {
       // With Bluetooth off, Refresh asks to enable it instead of resuming the list.
-      if (controller.enabledState.get()) {
+      if (controller.enabledState.getValue()) {
         peerList.resume();
       } else {
         controller.setEnabled(true);

@@ -51,9 +51,9 @@ public class PeersView extends LinearLayout {
   final String ownName;
   final ImageStore radar;
 
-  Collection peers = com.google.b.b.bf.a();
-  List items = com.google.b.b.bf.a();
-  Map savedPeers = com.google.b.b.dl.a();
+  Collection peers = com.google.common.collect.Lists.newArrayList();
+  List items = com.google.common.collect.Lists.newArrayList();
+  Map savedPeers = com.google.common.collect.Maps.newHashMap();
 
   /**
    * Peers passing shareFilter go under "New" with accept/decline rows. All others become plain
@@ -62,14 +62,14 @@ public class PeersView extends LinearLayout {
    */
   List buildItems(Collection peers) {
     List uninvitedPeers =
-        com.google.b.b.bf.a(com.google.b.b.au.a(peers, shareFilter));
-    List invitedPeers = com.google.b.b.bf.a(
-        com.google.b.b.au.a(peers, com.google.b.a.q.a(shareFilter)));
+        com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.filter(peers, shareFilter));
+    List invitedPeers = com.google.common.collect.Lists.newArrayList(
+        com.google.common.collect.Iterables.filter(peers, com.google.common.base.Predicates.not(shareFilter)));
 
     Collections.sort(uninvitedPeers, peerComparator);
     Collections.sort(invitedPeers, peerComparator);
 
-    List items = com.google.b.b.bf.a();
+    List items = com.google.common.collect.Lists.newArrayList();
 
     if (!uninvitedPeers.isEmpty()) {
       items.add(new HeaderItem(this, "New"));
@@ -110,7 +110,7 @@ public class PeersView extends LinearLayout {
 
   private Comparator peerComparator = new PeerComparator(this);
 
-  private final com.google.b.a.p shareFilter = new UnsharedNearbyPredicate(this);
+  private final com.google.common.base.Predicate shareFilter = new UnsharedNearbyPredicate(this);
 
   BumbleServiceConnection serviceConnection = new PeersServiceConnection(this);
 
@@ -188,7 +188,7 @@ public class PeersView extends LinearLayout {
     Iterator iterator = assets.iterator();
     while (iterator.hasNext()) {
       StoredImage asset = (StoredImage) iterator.next();
-      if (asset.getMetadata().getDeviceId().equals(id)) {
+      if (asset.getMetadata().getBio().equals(id)) {
         return asset;
       }
     }

@@ -5,7 +5,7 @@ import bumble.android.data.StoredImage;
 /**
  * Matches pictures whose metadata carries the given ID.
  */
-class PictureIdMatcher implements com.google.b.a.p {
+class PictureIdMatcher implements com.google.common.base.Predicate {
 
   /**
    * ID to match.
@@ -22,12 +22,12 @@ class PictureIdMatcher implements com.google.b.a.p {
     this.pictureId = pictureId;
   }
 
-  @Override public boolean a(Object input) {
+  @Override public boolean apply(Object input) {
     // Input that is not a StoredImage throws ClassCastException here.
     return matches((StoredImage) input);
   }
 
   public boolean matches(StoredImage input) {
-    return pictureId.equals(input.getMetadata().getDeviceId());
+    return pictureId.equals(input.getMetadata().getBio());
   }
 }

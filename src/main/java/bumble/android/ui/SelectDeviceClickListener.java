@@ -16,7 +16,7 @@ class SelectDeviceClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The selection is stored first so refreshPeers shows the device as chosen.
-    owner.settings.setDeviceSelected(device.deviceId, true);
+    owner.settings.setShareSetting(device.deviceId, true);
     owner.refreshPeers();
     // The share question is hidden only when showPendingShare reports nothing was shown.
     if (!owner.showPendingShare()) {

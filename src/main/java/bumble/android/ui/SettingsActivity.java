@@ -47,7 +47,7 @@ public class SettingsActivity extends PreferenceActivity {
     Preference privacyPolicy = (Preference) findPreference("privacyPolicy");
     privacyPolicy.setOnPreferenceClickListener(new SettingsCallbackClickListener(this));
 
-    session = AppPreferences.from(this);
+    session = AppPreferences.getInstance(this);
 
     // Reopen the dialog that was showing before the activity was recreated.
     if (savedInstanceState != null && savedInstanceState.containsKey("openedDialog")) {

@@ -79,8 +79,8 @@ public class StreamActivity extends Activity {
     // The list is rebuilt on each resume, so pictures stored while paused appear. With a device
     // id, only images that PictureIdMatcher accepts for it are kept.
     ArrayList myImages = deviceId == null
-        ? com.google.b.b.bf.a(pictureRepository.listImages())
-        : com.google.b.b.bf.a(com.google.b.b.au.a(
+        ? com.google.common.collect.Lists.newArrayList(pictureRepository.listImages())
+        : com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.filter(
             pictureRepository.listImages(),
             new PictureIdMatcher(deviceId)));
     slideshowView.getAdapter().setItems(myImages);

@@ -20,6 +20,6 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
     StoredImage picture =
         (StoredImage) streamActivity.slideshowView.getAdapter().getItem(i);
     // The slideshow starts at the clicked picture, identified by its metadata id.
-    streamActivity.startSlideshow(picture.getMetadata().getId());
+    streamActivity.startSlideshow(picture.getMetadata().getUserId());
   }
 }

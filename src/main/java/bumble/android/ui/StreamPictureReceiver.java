@@ -24,8 +24,8 @@ class StreamPictureReceiver extends BroadcastReceiver {
       // A null deviceId means no device filter, so every new picture is shown; otherwise only
       // pictures from that device are added.
       if (streamActivity.deviceId == null ||
-          streamActivity.deviceId.equals(picture.getMetadata().getDeviceId())) {
-        streamActivity.slideshowView.getAdapter().addImage(picture);
+          streamActivity.deviceId.equals(picture.getMetadata().getBio())) {
+        streamActivity.slideshowView.getAdapter().addItem(picture);
       }
     }
   }

@@ -1,6 +1,6 @@
 package bumble.android.ui;
 
-class UnsharedNearbyPredicate implements com.google.b.a.p {
+class UnsharedNearbyPredicate implements com.google.common.base.Predicate {
   final PeersView owner;
 
   UnsharedNearbyPredicate(PeersView peersview) {
@@ -8,7 +8,7 @@ class UnsharedNearbyPredicate implements com.google.b.a.p {
     owner = peersview;
   }
 
-  public boolean a(Object obj) {
+  public boolean apply(Object obj) {
     return isShareCandidate((Peer) obj);
   }
 

@@ -43,7 +43,7 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
         return newBuilderForType(parent);
     }
 
-    private AssetMessage(ea builder) {
+    AssetMessage(ea builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -69,7 +69,7 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
         return this.unknownFields;
     }
 
-    private AssetMessage(l input, du extensionRegistry) {
+    AssetMessage(l input, du extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

@@ -19,12 +19,12 @@ public class ExpiringIdentifier {
    * @param identityKey The key for this identity.
    * @param nowMs The current time in milliseconds.
    */
-  public static ExpiringIdentifier generate(com.google.b.c.f identityKey, long nowMs) {
+  public static ExpiringIdentifier generate(com.google.common.geometry.S2LatLng identityKey, long nowMs) {
     // Only this part depends on time. The hash comes from identityKey alone, so one key keeps its
     // hash across rotations.
     final int rotationIndex = rotationIndex(nowMs);
     final long hashValue =
-        com.google.b.c.e.a(identityKey).a(15).a();
+        com.google.common.geometry.S2CellId.fromLatLng(identityKey).parent(15).id();
     return new ExpiringIdentifier(hashValue, rotationIndex);
   }
 

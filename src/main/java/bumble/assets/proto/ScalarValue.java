@@ -26,7 +26,7 @@ public final class ScalarValue extends
     dy implements
     ScalarValueOrBuilder {
   // Use ScalarValue.newBuilder() to construct.
-  private ScalarValue(ea builder) {
+  ScalarValue(ea builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -46,7 +46,7 @@ public final class ScalarValue extends
   public final gk c() {
     return this.unknownFields;
   }
-  private ScalarValue(
+  ScalarValue(
       l input,
       du extensionRegistry)
       throws eu {
@@ -115,7 +115,7 @@ public final class ScalarValue extends
   @Override
   protected eh
       b_() {
-    return AssetProtos.presenceFieldAccessorTable
+    return BumbleProtos.presenceFieldAccessorTable
         .a(ScalarValue.class, ScalarValueBuilder.class);
   }
 

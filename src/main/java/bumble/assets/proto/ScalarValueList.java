@@ -28,7 +28,7 @@ public final class ScalarValueList extends
     dy implements
     ScalarValueListOrBuilder {
   // Use ScalarValueList.newBuilder() to construct.
-  private ScalarValueList(ea builder) {
+  ScalarValueList(ea builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -48,7 +48,7 @@ public final class ScalarValueList extends
   public final gk c() {
     return this.unknownFields;
   }
-  private ScalarValueList(
+  ScalarValueList(
       l input,
       du extensionRegistry)
       throws eu {
@@ -105,7 +105,7 @@ public final class ScalarValueList extends
   @Override
   protected eh
       b_() {
-    return AssetProtos.presenceListFieldAccessorTable
+    return BumbleProtos.presenceListFieldAccessorTable
         .a(ScalarValueList.class, ScalarValueListBuilder.class);
   }
 

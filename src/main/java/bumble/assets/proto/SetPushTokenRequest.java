@@ -44,7 +44,7 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return newBuilderForType(parent);
     }
 
-    private SetPushTokenRequest(ea builder) {
+    SetPushTokenRequest(ea builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -70,7 +70,7 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return this.unknownFields;
     }
 
-    private SetPushTokenRequest(l input, du extensionRegistry) {
+    SetPushTokenRequest(l input, du extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

@@ -25,7 +25,7 @@ public final class StringPair extends
     dy implements
     StringPairOrBuilder {
   // Use StringPair.newBuilder() to construct.
-  private StringPair(ea builder) {
+  StringPair(ea builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -45,7 +45,7 @@ public final class StringPair extends
   public final gk c() {
     return this.unknownFields;
   }
-  private StringPair(
+  StringPair(
       l input,
       du extensionRegistry)
       throws eu {
@@ -98,7 +98,7 @@ public final class StringPair extends
   @Override
   protected eh
       b_() {
-    return AssetProtos.assetFlagFieldAccessorTable
+    return BumbleProtos.assetFlagFieldAccessorTable
         .a(StringPair.class, StringPairBuilder.class);
   }
 

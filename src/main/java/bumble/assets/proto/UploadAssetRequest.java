@@ -44,7 +44,7 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
         return newBuilderForType(parent);
     }
 
-    private UploadAssetRequest(ea builder) {
+    UploadAssetRequest(ea builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -70,7 +70,7 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
         return this.unknownFields;
     }
 
-    private UploadAssetRequest(l input, du extensionRegistry) {
+    UploadAssetRequest(l input, du extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

@@ -28,7 +28,7 @@ public final class ValueList extends
     dy implements
     ValueListOrBuilder {
   // Use ValueList.newBuilder() to construct.
-  private ValueList(ea builder) {
+  ValueList(ea builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -52,7 +52,7 @@ public final class ValueList extends
   public final gk c() {
     return this.unknownFields;
   }
-  private ValueList(
+  ValueList(
       l input,
       du extensionRegistry)
       throws eu {
@@ -87,7 +87,7 @@ public final class ValueList extends
               items = new ArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            items.add(input.a(Item.PARSER, extensionRegistry));
+            items.add(input.a(Asset.PARSER, extensionRegistry));
             break;
           }
         }
@@ -111,7 +111,7 @@ public final class ValueList extends
   @Override
   protected eh
       b_() {
-    return AssetProtos.assetListFieldAccessorTable
+    return BumbleProtos.assetListFieldAccessorTable
         .a(ValueList.class, ValueListBuilder.class);
   }
 

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.google.b.b.ed;
+import com.google.common.collect.Sets;
 
 import common.android.AppLog;
 import common.event.NoArgEventBus;
@@ -25,7 +25,7 @@ public class BluetoothDiscovery {
 
   private Context context;
   private BluetoothAdapter adapter;
-  Set<android.bluetooth.BluetoothDevice> devices = ed.a();
+  Set<android.bluetooth.BluetoothDevice> devices = Sets.newHashSet();
   public final NoArgEventBus eventBus = NoArgEventBus.create();
   public final OneArgEventBus scheduler = OneArgEventBus.create();
 

@@ -28,7 +28,7 @@ public class BluetoothSender {
   private final BluetoothAdapter adapter;
   private PowerManager.WakeLock wakeLock;
   private Thread thread;
-  android.a.a.e serverSocket;
+  android.rfcomm.RfcommServer serverSocket;
   ExecutorService executor;
   boolean running = false;
   long lastActivity;
@@ -117,32 +117,32 @@ public class BluetoothSender {
    */
   public void send(String deviceId, byte[] data) 
       throws IOException, InterruptedException {
-    com.google.b.a.o.a(data);
+    com.google.common.base.Preconditions.checkNotNull(data);
     AppLog.logInfo("Sending %d bytes...", data.length);
     BluetoothDevice device = adapter.getRemoteDevice(deviceId);
-    BluetoothDiscovery.getInstance().acquireSender2();
-    android.a.a.f socket = null;
+    BluetoothDiscovery.getInstance().acquireSender();
+    android.rfcomm.RfcommConnection socket = null;
     try {
-      socket = android.a.a.a_2.a(device, uuid);
+      socket = android.rfcomm.RfcommSockets.connect(device, uuid);
       Timeout timeout = new Timeout("in BtSender.send(), connect", socket, TIMEOUT_MS);
       try {
-        socket.d();
+        socket.connect();
       } catch (IOException e) {
         throw new IOException("Connection timeout", e);
       } finally {
         timeout.cancel();
       }
       
-      Varint.writeVarint(socket.c(), data.length);
-      socket.c().write(data);
-      socket.c().flush();
+      Varint.writeVarint(socket.getOutputStream(), data.length);
+      socket.getOutputStream().write(data);
+      socket.getOutputStream().flush();
       // Wait for the other end before closing.
-      socket.b().read();
+      socket.getInputStream().read();
     } catch (Exception e) {
       AppLog.logError("Send failed", e);
       throw e;
     } finally {
-      BluetoothDiscovery.getInstance().releaseSender2();
+      BluetoothDiscovery.getInstance().releaseSender();
       IoUtils.close(socket);
     }
   }

@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import com.google.b.b.ae;
-import com.google.b.b.bf;
-import com.google.b.b.dl;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import common.android.AppLog;
 import common.android.IoUtils;
@@ -54,11 +54,11 @@ public class BtRadar {
   private PowerManager.WakeLock wakeLock;
 
   private final Context context;
-  Map<String, DiscoveredDevice> devices = dl.a();
+  Map<String, DiscoveredDevice> devices = Maps.newHashMap();
   private BluetoothAdapter adapter;
   private BluetoothDiscovery discovery;
 
-  android.a.a.e listenSocket;
+  android.rfcomm.RfcommServer listenSocket;
   ExecutorService executor;
   
   private ScheduledExecutorService scheduler;
@@ -90,7 +90,7 @@ public class BtRadar {
 
   public List getDevices() {
     synchronized (devices) {
-      return ae.a(devices.values());
+      return ImmutableList.copyOf(devices.values());
     }
   }
 
@@ -140,7 +140,7 @@ public class BtRadar {
         builder.setPayload(response.getPayload());
       }
       updateFromResponse(builder.build());
-      for (DataRequest request : (List<DataRequest>) response.getDevicesList()) {
+      for (DataRequest request : (List<DataRequest>) response.getItemsList()) {
         updateFromResponse(request);
       }
     }
@@ -174,7 +174,7 @@ public class BtRadar {
   }
 
   public void pingKnownDevices() {
-    List<BluetoothDevice> list = bf.a();
+    List<BluetoothDevice> list = Lists.newArrayList();
     synchronized (devices) {
       for (DiscoveredDevice device : this.devices.values()) {
         list.add(device.getBluetoothDevice());
@@ -204,7 +204,7 @@ public class BtRadar {
       if (device.payload != null && device.payload.length > 0) {
         responseBuilder.setPayload(com.google.c.h.a(device.payload));
       }
-      response.addDevices(responseBuilder);
+      response.addItems(responseBuilder);
     }
     return response.build();
   }
@@ -220,24 +220,24 @@ public class BtRadar {
   DataResponse pingDevice(BluetoothDevice device, int attempts)
       throws InterruptedException {
     while (attempts-- > 0) {
-      android.a.a.f socket = null;
+      android.rfcomm.RfcommConnection socket = null;
       Timeout timeout = null;
-      BluetoothDiscovery.getInstance().acquireSender2();
+      BluetoothDiscovery.getInstance().acquireSender();
       try {
         AppLog.logInfo("Pinging " + device.getName());
-        socket = android.a.a.a_2.a(device, uuid);
+        socket = android.rfcomm.RfcommSockets.connect(device, uuid);
         timeout = new Timeout("in BtRadar.ping(), connect", socket,
             PING_TIMEOUT_MS);
-        socket.d();
+        socket.connect();
         DataResponse response = buildPingResponse();
-        response.writeTo(socket.c());
-        socket.c().flush();
-        DataResponse result = DataResponse.parseFrom(socket.b());
+        response.writeDelimitedTo(socket.getOutputStream());
+        socket.getOutputStream().flush();
+        DataResponse result = DataResponse.parseFrom(socket.getInputStream());
 
         // Send an arbitrary byte as an ack and give ample time for the socket
         // to flush across the network before it is closed.
-        socket.c().write(0);
-        socket.c().flush();
+        socket.getOutputStream().write(0);
+        socket.getOutputStream().flush();
         Thread.sleep(10);
 
         AppLog.logInfo(device.getName() + " reachable");
@@ -250,7 +250,7 @@ public class BtRadar {
         if (timeout != null) {
           timeout.cancel();
         }
-        BluetoothDiscovery.getInstance().releaseSender2();
+        BluetoothDiscovery.getInstance().releaseSender();
         IoUtils.close(socket);
       }
     }

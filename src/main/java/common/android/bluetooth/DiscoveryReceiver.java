@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.b.b.ae;
+import com.google.common.collect.ImmutableList;
 
 import common.android.AppLog;
 import common.android.log.EventLogger;
@@ -45,7 +45,7 @@ class DiscoveryReceiver extends BroadcastReceiver {
       synchronized (owner.devices) {
         AppLog.logInfo("Discovery finished. Discovered device: "
             + owner.devices.size());
-        owner.scheduler.fire(ae.a(owner.devices));
+        owner.scheduler.fire(ImmutableList.copyOf(owner.devices));
         owner.devices.clear();
       }
       

@@ -6,15 +6,15 @@ import common.android.messaging.proto.DataResponse;
 
 class IncomingPingTask implements Runnable {
   final BtRadar radar;
-  private final android.a.a.f socket;
+  private final android.rfcomm.RfcommConnection socket;
   private final String address;
   private final String name;
   
-  public IncomingPingTask(BtRadar radar, android.a.a.f socket) {
+  public IncomingPingTask(BtRadar radar, android.rfcomm.RfcommConnection socket) {
     this.radar = radar;
     this.socket = socket;
-    address = socket.a().getAddress();
-    name = socket.a().getName();
+    address = socket.getRemoteDevice().getAddress();
+    name = socket.getRemoteDevice().getName();
   }
 
   @Override
@@ -22,11 +22,11 @@ class IncomingPingTask implements Runnable {
     DataResponse result = null;
     try {
       try {
-        result = DataResponse.parseFrom(socket.b());
-        radar.buildPingResponse().writeTo(socket.c());
-        socket.c().flush();
+        result = DataResponse.parseFrom(socket.getInputStream());
+        radar.buildPingResponse().writeDelimitedTo(socket.getOutputStream());
+        socket.getOutputStream().flush();
         // Wait until the other end manually closes.
-        socket.b().read();
+        socket.getInputStream().read();
       } catch (Exception e) {
         AppLog.logThrowable(e);
       }

@@ -17,12 +17,12 @@ class PingListenerThread extends Thread {
     AppLog.logInfo("Listening for ping requests...");
     while (radar.radarOn) {
       try {
-        android.a.a.f socket = null;
+        android.rfcomm.RfcommConnection socket = null;
         try {
           if (radar.listenSocket == null) {
-            radar.listenSocket = android.a.a.a_2.a("PING", radar.uuid);
+            radar.listenSocket = android.rfcomm.RfcommSockets.listen("PING", radar.uuid);
           }
-          socket = radar.listenSocket.b(BtRadar.LISTEN_TIMEOUT_MS);
+          socket = radar.listenSocket.accept(BtRadar.LISTEN_TIMEOUT_MS);
           radar.executor.submit(new IncomingPingTask(radar, socket));
         } catch (Exception e) {
           IoUtils.close(socket);

@@ -14,7 +14,7 @@ class RequestListener extends Thread {
     @Override
     public void run() {
         AppLog.logInfo("Listening for data requests...");
-        android.a.a.f connection;
+        android.rfcomm.RfcommConnection connection;
         // The loop only exits when running turns false or a Throwable escapes the inner handler,
         // such as an interruption during the back-off sleep.
         while (server.running) {
@@ -24,10 +24,10 @@ class RequestListener extends Thread {
                     // The socket is created lazily, so it is rebuilt on the next pass after the
                     // error path clears it.
                     if (server.serverSocket == null) {
-                        server.serverSocket = android.a.a.a_2.a("SENDER", server.uuid);
+                        server.serverSocket = android.rfcomm.RfcommSockets.listen("SENDER", server.uuid);
                     }
                     server.lastActivity = System.currentTimeMillis();
-                    connection = server.serverSocket.b(BluetoothSender.LISTEN_TIMEOUT_MS);
+                    connection = server.serverSocket.accept(BluetoothSender.LISTEN_TIMEOUT_MS);
                     // The accepted connection passes to ResponseTask, which closes it in its own
                     // finally block.
                     server.executor.submit(new ResponseTask(server, connection));

@@ -9,14 +9,14 @@ import java.io.IOException;
 class ResponseTask implements Runnable {
     final BluetoothSender server;
 
-    private final android.a.a.f connection;
+    private final android.rfcomm.RfcommConnection connection;
     private final String remoteAddress;
 
-    public ResponseTask(BluetoothSender server, android.a.a.f connection) {
+    public ResponseTask(BluetoothSender server, android.rfcomm.RfcommConnection connection) {
         this.server = server;
         this.connection = connection;
         // Captured now so it is still available for the report after the connection is closed.
-        remoteAddress = connection.a().getAddress();
+        remoteAddress = connection.getRemoteDevice().getAddress();
     }
 
     @Override
@@ -26,18 +26,18 @@ class ResponseTask implements Runnable {
         byte[] bytes = null;
         try {
             // The message is framed as a varint byte count followed by that many bytes.
-            int size = Varint.readVarint(connection.b());
+            int size = Varint.readVarint(connection.getInputStream());
             if (size < 0) throw new IOException("Invalid message size: " + size);
             // Both size checks run before allocation, capping a single buffer at 100,000,000
             // bytes.
             if (size > 100000000) throw new IOException("Message too big: " + size);
 
             bytes = new byte[size];
-            com.google.b.d.a_2.a(connection.b(), bytes);
+            com.google.common.io.ByteStreams.readFully(connection.getInputStream(), bytes);
 
             // A single zero byte acknowledges the complete message to the sender.
-            connection.c().write(0);
-            connection.c().flush();
+            connection.getOutputStream().write(0);
+            connection.getOutputStream().flush();
             Thread.sleep(10L); // short pause before the connection is closed
         } catch (Exception e) {
             error = e;
@@ -47,6 +47,6 @@ class ResponseTask implements Runnable {
         }
         // Reported on success and failure alike; bytes stays null if reading fails before
         // allocation.
-        server.stateEvents.onResponse(remoteAddress, bytes, System.nanoTime() - start, error);
+        server.stateEvents.fire(remoteAddress, bytes, System.nanoTime() - start, error);
     }
 }

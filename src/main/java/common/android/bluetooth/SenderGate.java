@@ -1,6 +1,6 @@
 package common.android.bluetooth;
 
-import com.google.b.a.o;
+import com.google.common.base.Preconditions;
 
 public class SenderGate {
     private int senderCount = 0;
@@ -34,6 +34,6 @@ public class SenderGate {
         // negative.
         senderCount--;
         notifyAll();
-        o.b(senderCount >= 0, "Number of calls to acquireSender() and releaseSender() don't match");
+        Preconditions.checkState(senderCount >= 0, "Number of calls to acquireSender() and releaseSender() don't match");
     }
 }

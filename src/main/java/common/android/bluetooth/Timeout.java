@@ -1,6 +1,6 @@
 package common.android.bluetooth;
 
-import com.google.b.a.o;
+import com.google.common.base.Preconditions;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,7 +22,7 @@ public class Timeout {
         timeoutException = new IOException("Timeout: " + name);
     }
 
-    public Timeout(String name, android.a.a.f connection, long timeoutMillis) {
+    public Timeout(String name, android.rfcomm.RfcommConnection connection, long timeoutMillis) {
         this(name);
         start(connection, timeoutMillis);
     }
@@ -33,8 +33,8 @@ public class Timeout {
      * @param connection will be closed if the timer isn't cancelled before the given timeout expires.
      *                   Must not be null.
      */
-    public void start(android.a.a.f connection, long timeoutMillis) {
-        o.a(connection);
+    public void start(android.rfcomm.RfcommConnection connection, long timeoutMillis) {
+        Preconditions.checkNotNull(connection);
         // At most one pending task per Timeout; restarting replaces the earlier one.
         cancel();
         timerTask = new TimeoutTask(this, connection);

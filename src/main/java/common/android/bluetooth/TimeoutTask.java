@@ -7,9 +7,9 @@ import java.util.TimerTask;
 class TimeoutTask extends TimerTask {
     final Timeout timeout;
 
-    private final android.a.a.f connection;
+    private final android.rfcomm.RfcommConnection connection;
 
-    TimeoutTask(Timeout timeout, android.a.a.f connection) {
+    TimeoutTask(Timeout timeout, android.rfcomm.RfcommConnection connection) {
         this.timeout = timeout;
         this.connection = connection;
     }

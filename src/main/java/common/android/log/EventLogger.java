@@ -2,7 +2,7 @@ package common.android.log;
 
 import android.os.Environment;
 
-import com.google.b.b.dl;
+import com.google.common.collect.Maps;
 
 import java.io.File;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class EventLogger {
     private static EventLogger instance;
     private static File monitoringDir = new File(Environment.getExternalStorageDirectory(), "monitoring");
 
-    private Map eventsByName = dl.a();
+    private Map eventsByName = Maps.newHashMap();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static EventLogger getInstance() {

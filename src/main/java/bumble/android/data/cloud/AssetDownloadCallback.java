@@ -1,12 +1,12 @@
 package bumble.android.data.cloud;
 
 import bumble.assets.proto.Asset;
-import bumble.message.ImportImage;
-import bumble.message.ImportImageBuilder;
+import bumble.message.Payload;
+import bumble.message.PayloadBuilder;
 import bumble.message.Profile;
 import bumble.message.ProfileBuilder;
 
-import com.google.c.ByteString;
+import com.google.c.h;
 
 import common.codec.ResultCallback;
 
@@ -36,18 +36,18 @@ class AssetDownloadCallback implements ResultCallback {
         synchronized (handler.manager.dataStore) {
           if (handler.manager.dataStore.getImage(asset.getId()) == null) {
             // Import the downloaded asset so that it shows up locally.
-            ImportImageBuilder importImage =
-                ImportImage.newBuilder();
+            PayloadBuilder importImage =
+                Payload.newBuilder();
             ProfileBuilder
                 profileBuilder = Profile.newBuilder();
-            profileBuilder.setId(asset.getId());
-            profileBuilder.setMimeType("image/jpeg");
+            profileBuilder.setUserId(asset.getId());
+            profileBuilder.setUserName("image/jpeg");
             profileBuilder.setTimestamp(asset.getTimestamp());
-            profileBuilder.setOwner(asset.getOwner());
-            profileBuilder.setPrivate(false);
-            profileBuilder.setCaption(asset.getCaption());
-            importImage.setProfile(profileBuilder.build());
-            importImage.setData(ByteString.copyFrom(jpegBytes));
+            profileBuilder.setAvatarUrl(asset.getAvatarUrl());
+            profileBuilder.setVerified(false);
+            profileBuilder.setBio(asset.getBio());
+            importImage.setMetadata(profileBuilder.build());
+            importImage.setData(h.a(jpegBytes));
             handler.manager.dataStore.importFromDownload(importImage.build());
             handler.manager.eventBus.fire(asset);
           }

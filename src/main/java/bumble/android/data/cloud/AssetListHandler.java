@@ -24,10 +24,10 @@ class AssetListHandler implements ResultCallback {
 
   public void handleAssetList(ValueList assetList) {
     CompletionCounter counter = new CompletionCounter(
-        assetList.getAssetCount(), doneCallback);
+        assetList.getItemsCount(), doneCallback);
 
     int downloadCount = 0;
-    for (Asset asset : assetList.getAssetList()) {
+    for (Asset asset : (java.util.List<Asset>) assetList.getItemsList()) {
       if (manager.dataStore.getImage(asset.getId()) == null) {
         downloadCount++;
         manager.submitClient.downloadAsset(asset.getUrl(),

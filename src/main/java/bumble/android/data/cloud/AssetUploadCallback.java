@@ -2,7 +2,7 @@ package bumble.android.data.cloud;
 
 import bumble.assets.proto.Asset;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -43,7 +43,7 @@ class AssetUploadCallback extends AsyncHttpResponseHandler {
       reqEntity.addFilePart("photo", asset.getId() + ".jpg", photoBytes,
           "image/jpeg");
 
-      client.httpClient.a(client.context, url,
+      client.httpClient.post(client.context, url,
           reqEntity, reqEntity.getContentType().getValue(),
           new PhotoUploadCallback(this, callback));
     } else {

@@ -10,9 +10,9 @@ import bumble.assets.proto.DiscoverResponse;
 import bumble.assets.proto.RequestType;
 import bumble.assets.proto.ValueList;
 
-import com.a.a.a.AsyncHttpClient;
-import com.google.b.a.Preconditions;
-import com.google.b.c.f;
+import com.loopj.android.http.AsyncHttpClient;
+import com.google.common.base.Preconditions;
+import com.google.common.geometry.S2LatLng;
 import com.google.c.fe;
 
 import common.codec.ResultCallback;
@@ -37,7 +37,7 @@ public class CloudClient {
   private void post(ApiRequest request, ResultCallback callback) {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(request.toByteArray());
-    httpClient.a(context, "http://api-backend.example/api",
+    httpClient.post(context, "http://api-backend.example/api",
         apiRequest, "application/x-protobuf", new StatusCallback(this, callback));
   }
 
@@ -45,14 +45,14 @@ public class CloudClient {
       final ResultCallback callback) {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(request.toByteArray());
-    httpClient.a(context, "http://api-backend.example/api",
+    httpClient.post(context, "http://api-backend.example/api",
         apiRequest, "application/x-protobuf", new ProtoCallback(this, callback, prototype));
   }
 
   public void setPresence(List presenceList, ResultCallback callback) {
     ApiRequestBuilder requestBuilder = ApiRequest.newBuilder();
     requestBuilder.setType(RequestType.SET_PRESENCE);
-    requestBuilder.getSetPresenceBuilder().addAllPresence(presenceList);
+    requestBuilder.getSetPresenceBuilder().addAllItems(presenceList);
     post(requestBuilder.build(), callback);
   }
 
@@ -64,16 +64,16 @@ public class CloudClient {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(
         requestBuilder.build().toByteArray());
-    httpClient.a(context, "http://api-backend.example/api",
+    httpClient.post(context, "http://api-backend.example/api",
         apiRequest, "application/x-protobuf", new AssetUploadCallback(this, callback, asset, jpeg));
   }
 
-  public void discover(f params, ResultCallback callback) {
+  public void discover(S2LatLng params, ResultCallback callback) {
     ApiRequestBuilder requestBuilder = ApiRequest.newBuilder();
     requestBuilder.setType(RequestType.DISCOVER);
     DiscoverRequestBuilder discoverBuilder = requestBuilder.getDiscoverBuilder();
-    discoverBuilder.setLatitude(params.b());
-    discoverBuilder.setLongitude(params.d());
+    discoverBuilder.setLatitude(params.latDegrees());
+    discoverBuilder.setLongitude(params.lngDegrees());
     postParsed(requestBuilder.build(), DiscoverResponse.getDefaultInstance(), callback);
   }
 
@@ -86,14 +86,14 @@ public class CloudClient {
 
   public void downloadAsset(String url, ResultCallback callback) {
     Preconditions.checkNotNull(callback);
-    httpClient.a(url, new DownloadCallback(this, callback));
+    httpClient.get(url, new DownloadCallback(this, callback));
   }
 
   public void setPushToken(String pushToken, String androidId) {
     ApiRequestBuilder requestBuilder = ApiRequest.newBuilder();
     requestBuilder.setType(RequestType.SET_PUSH_TOKEN);
-    requestBuilder.getSetPushTokenBuilder().setPushToken(pushToken);
-    requestBuilder.getSetPushTokenBuilder().setAndroidId(androidId);
+    requestBuilder.getSetPushTokenBuilder().setAndroidGcmToken(pushToken);
+    requestBuilder.getSetPushTokenBuilder().setDeviceId(androidId);
     post(requestBuilder.build(), null);
   }
 }

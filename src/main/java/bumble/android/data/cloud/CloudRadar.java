@@ -17,9 +17,9 @@ import bumble.assets.proto.ScalarValueListBuilder;
 import bumble.android.ui.AppPreferences;
 import bumble.android.ui.SettingsActivity;
 
-import com.google.b.b.ae;
-import com.google.b.b.bf;
-import com.google.b.b.dl;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import common.android.AppLog;
 import common.event.ObservableValue;
@@ -60,7 +60,7 @@ public class CloudRadar {
 	public final ObservableValue discovering = ObservableValue
 			.create(Boolean.valueOf(false));
 
-	final Map devices = dl.a();
+	final Map devices = Maps.newHashMap();
 
 	private boolean running;
 
@@ -149,9 +149,9 @@ public class CloudRadar {
 		return changed;
 	}
 
-	private static com.google.b.c.f toLatLng(Location location) {
-		return com.google.b.c.f
-				.a(location.getLatitude(), location.getLongitude());
+	private static com.google.common.geometry.S2LatLng toLatLng(Location location) {
+		return com.google.common.geometry.S2LatLng
+				.fromDegrees(location.getLatitude(), location.getLongitude());
 	}
 
 	private static ExpiringIdentifier toCloudKey(Location location) {
@@ -160,8 +160,8 @@ public class CloudRadar {
 	}
 
 	private double distanceMeters(Location a, Location b) {
-		return com.google.b.c.f.a(a.getLatitude(), a.getLongitude()).b(
-				com.google.b.c.f.a(b.getLatitude(), b.getLongitude()));
+		return com.google.common.geometry.S2LatLng.fromDegrees(a.getLatitude(), a.getLongitude()).getEarthDistance(
+				com.google.common.geometry.S2LatLng.fromDegrees(b.getLatitude(), b.getLongitude()));
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class CloudRadar {
 		} else {
 			// Keying by identifier collapses samples that yield the same identifier, so only one
 			// presence is sent per identifier.
-			Map samples = dl.a();
+			Map samples = Maps.newHashMap();
 			for (LocationSample sample : (List<LocationSample>) LocationSample.interpolate(
 					LocationSample.fromLocation(previousLocation),
 					LocationSample.fromLocation(newLocation))) {
@@ -229,25 +229,25 @@ public class CloudRadar {
 	 * The timestamp comes from the injected clock, not the fix time. Offline sends go straight to
 	 * the queue, and the callback queues failed online sends.
 	 */
-	private void sendPresence(com.google.b.c.f location) {
+	private void sendPresence(com.google.common.geometry.S2LatLng location) {
 		String id = SettingsActivity.getAndroidId(context);
-		String name = AppPreferences.from(context).getPhotographerName();
+		String name = AppPreferences.getInstance(context).getPhotographerName();
 		ScalarValueBuilder builder = ScalarValue.newBuilder();
-		builder.setDeviceId(id);
-		builder.setDeviceName(name);
-		builder.setTimestamp(clock.now());
+		builder.setStringValue(id);
+		builder.setBytesValue(name);
+		builder.setLongValue(clock.now());
 
 		if (location != null) {
-			builder.setLatitude(location.b());
-			builder.setLongitude(location.d());
+			builder.setDoubleValueA(location.latDegrees());
+			builder.setDoubleValueB(location.lngDegrees());
 		}
 
 		if (!isNetworkConnected()) {
-			queueRequest(ae.a(builder.build()));
+			queueRequest(ImmutableList.of(builder.build()));
 			return;
 		}
 
-		cloudClient.setPresence(ae.a(builder.build()), new PresenceSendCallback(this, builder));
+		cloudClient.setPresence(ImmutableList.of(builder.build()), new PresenceSendCallback(this, builder));
 	}
 
 	/**
@@ -285,13 +285,13 @@ public class CloudRadar {
 		AppLog.logInfo("discovering...");
 		discovering.setValue(true);
 
-		com.google.b.c.f location = com.google.b.c.f.a(lastLocation.getLatitude(),
+		com.google.common.geometry.S2LatLng location = com.google.common.geometry.S2LatLng.fromDegrees(lastLocation.getLatitude(),
 				lastLocation.getLongitude());
 		cloudClient.discover(location, new DiscoveryCallback(this));
 	}
 
 	public List getDevices() {
-		return bf.a(devices.values());
+		return Lists.newArrayList(devices.values());
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class CloudRadar {
 	 * identifier rotation interval.
 	 */
 	final void pruneStaleDevices() {
-		for (CloudDevice device : (ArrayList<CloudDevice>) bf.a(devices.values())) {
+		for (CloudDevice device : (ArrayList<CloudDevice>) Lists.newArrayList(devices.values())) {
 			if ((clock.now() - device.lastSeen) > ExpiringIdentifier.ROTATION_INTERVAL_MS) {
 				devices.remove(device.deviceId);
 				deviceLostBus.fire(device);
@@ -324,7 +324,7 @@ public class CloudRadar {
 
 			try {
 				request = (ScalarValueList) pendingQueue.readMessage(requestId,
-						ScalarValueList.parser());
+						ScalarValueList.getDefaultInstance());
 			} catch (IOException e) {
 				// TODO: do something less dissmissive
 				AppLog.logThrowable(e);

@@ -4,21 +4,21 @@ import android.location.Location;
 
 import bumble.assets.proto.ExpiringIdentifier;
 
-import com.google.b.b.bf;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
 public class LocationSample {
-	public final com.google.b.c.f point;
+	public final com.google.common.geometry.S2LatLng point;
 	public final long time;
 
 	public static LocationSample fromLocation(Location location) {
-		return new LocationSample(com.google.b.c.f.a(
+		return new LocationSample(com.google.common.geometry.S2LatLng.fromDegrees(
 				location.getLatitude(), location.getLongitude()),
 				location.getTime());
 	}
 
-	public LocationSample(com.google.b.c.f point, long time) {
+	public LocationSample(com.google.common.geometry.S2LatLng point, long time) {
 		this.point = point;
 		this.time = time;
 	}
@@ -33,7 +33,7 @@ public class LocationSample {
 	public static List interpolate(LocationSample lastLocation,
 			LocationSample nextLocation) {
 		// Interpolate between the lastLocation and the nextLocation.
-		int nearbySteps = (int)(lastLocation.point.b(nextLocation.point)
+		int nearbySteps = (int)(lastLocation.point.getEarthDistance(nextLocation.point)
 				/ DISTANCE_STEP_METERS);
 
 		int timeSteps = (int)((nextLocation.time - lastLocation.time)
@@ -44,19 +44,19 @@ public class LocationSample {
 		// is returned.
 		double stepSize = 1.0 / Math.max(nearbySteps, timeSteps);
 
-		List newLocations = bf.a();
+		List newLocations = Lists.newArrayList();
 
 		// The interpolation is linear in latitude and longitude rather than
 		// along a great circle arc; the error is small at these distances.
 		double fraction = 0.0;
 		while (fraction <= 1.0) {
-			com.google.b.c.f point = com.google.b.c.f.a(lastLocation.point.b()
+			com.google.common.geometry.S2LatLng point = com.google.common.geometry.S2LatLng.fromDegrees(lastLocation.point.latDegrees()
 					+ fraction *
-					(nextLocation.point.b() - lastLocation.point.b()),
-					lastLocation.point.d()
+					(nextLocation.point.latDegrees() - lastLocation.point.latDegrees()),
+					lastLocation.point.lngDegrees()
 							+ fraction *
-							(nextLocation.point.d() - lastLocation.point
-									.d()));
+							(nextLocation.point.lngDegrees() - lastLocation.point
+									.lngDegrees()));
 
 			long time = (long)(lastLocation.time
 					+ fraction *

@@ -2,7 +2,7 @@ package bumble.android.data.cloud;
 
 import bumble.assets.proto.ScalarValueBuilder;
 
-import com.google.b.b.ae;
+import com.google.common.collect.ImmutableList;
 
 import common.codec.ResultCallback;
 
@@ -26,7 +26,7 @@ class PresenceSendCallback implements ResultCallback {
 
 	public void onResult(Boolean ok) {
 		if (!ok) {
-			outer.queueRequest(ae.a(request.build()));
+			outer.queueRequest(ImmutableList.of(request.build()));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package bumble.android.data.cloud;
 
-import com.a.a.a.AsyncHttpResponseHandler;
-import com.google.c.InvalidProtocolBufferException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.google.c.eu;
 import com.google.c.fe;
 
 import org.apache.http.Header;
@@ -27,7 +27,7 @@ class ProtoCallback extends AsyncHttpResponseHandler {
         fe result =
             prototype.E().mergeFrom(responseBody).k();
         callback.onResult(result);
-      } catch (InvalidProtocolBufferException e1) {
+      } catch (eu e1) {
         callback.onResult(prototype);
       }
     }

@@ -39,8 +39,8 @@ class RegisterTask extends AsyncTask {
 	protected void onRegistered(String registrationId) {
 		if (registrationId != null) {
 			// TODO: Insentivize the user to enable push??
-			owner.cloudClient.setPushToken(SettingsActivity
-					.getAndroidId(owner.context), registrationId);
+			owner.cloudClient.setPushToken(registrationId, SettingsActivity
+					.getAndroidId(owner.context));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package bumble.android.data.queue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import bumble.android.data.ImageStore;
 import bumble.android.data.MetadataWriter;
@@ -8,14 +9,14 @@ import bumble.android.data.StoredImage;
 import bumble.message.Action;
 import bumble.message.ActionBuilder;
 import bumble.message.ActionType;
-import bumble.message.ImportImage;
-import bumble.message.ImportImageBuilder;
+import bumble.message.Payload;
+import bumble.message.PayloadBuilder;
 import bumble.message.SubmitRequest;
 import bumble.message.SubmitRequestBuilder;
 import bumble.message.SubmitStatus;
 
-import com.google.b.b.bf;
-import com.google.c.ByteString;
+import com.google.common.collect.Lists;
+import com.google.c.h;
 
 import common.android.AppLog;
 import common.android.ImageUtils;
@@ -54,8 +55,8 @@ public class SubmitQueue {
   }
 
   private List<SubmitRequestBuilder> loadPending() {
-    List<SubmitRequestBuilder> pending = bf.a();
-    for (String filename : queueFile.listPaths("")) {
+    List<SubmitRequestBuilder> pending = Lists.newArrayList();
+    for (String filename : (List<String>) queueFile.listPaths("")) {
       try {
         SubmitRequestBuilder item =
             ((SubmitRequest) queueFile.readMessage(
@@ -120,7 +121,7 @@ public class SubmitQueue {
     request.setStatus(SubmitStatus.PENDING);
     pending.add(request);
     try {
-      queueFile.writeMessage(request.getId(), request);
+      queueFile.writeMessageBuilder(request.getId(), request);
     } catch (IOException e) {
       AppLog.logThrowable(e);
     }
@@ -144,7 +145,7 @@ public class SubmitQueue {
     request.setSizeBytes(sizeBytes);
     request.setDurationNanos(durationNano);
     try {
-      queueFile.writeMessage(request.getId(), request);
+      queueFile.writeMessageBuilder(request.getId(), request);
     } catch (IOException e) {
       AppLog.logThrowable(e);
     }
@@ -154,7 +155,7 @@ public class SubmitQueue {
     request.setError(stackTraceOf(e));
     request.setStatus(SubmitStatus.CANCELLED);
     try {
-      queueFile.writeMessage(request.getId(), request);
+      queueFile.writeMessageBuilder(request.getId(), request);
     } catch (IOException e1) {
       AppLog.logThrowable(e1);
     }
@@ -173,7 +174,7 @@ public class SubmitQueue {
     long now = System.currentTimeMillis();
     request.setNextAttemptTime(now + backoffDelay(now - request.getCreatedTime()));
     try {
-      queueFile.writeMessage(request.getId(), request);
+      queueFile.writeMessageBuilder(request.getId(), request);
     } catch (IOException e1) {
       AppLog.logThrowable(e1);
     }
@@ -182,8 +183,11 @@ public class SubmitQueue {
   private byte[] loadThumbnail(StoredImage image, int width, int height) {
     width = Math.min(width, 1024);
     height = Math.min(height, 1024);
-    byte[] jpeg = ImageUtils.compressToJpeg(
-        ImageUtils.cropCenter(image.getFile(), width, height), 80);
+    // Decoded to cover width x height, then cut to that size around the centre.
+    Bitmap decoded = ImageUtils.decodeFittedInside(image.getFile(), width, height);
+    Bitmap cropped = Bitmap.createBitmap(decoded, (decoded.getWidth() - width) / 2,
+        (decoded.getHeight() - height) / 2, width, height);
+    byte[] jpeg = ImageUtils.compressToJpeg(cropped, 80);
     try {
       byte[] finalJpeg = MetadataWriter.writeMetadata(image.getFile(), jpeg);
       return finalJpeg;
@@ -197,11 +201,11 @@ public class SubmitQueue {
       int height) {
     ActionBuilder action =
         Action.newBuilder();
-    ImportImageBuilder importBuilder = ImportImage.newBuilder();
-    importBuilder.setProfile(storedImage.getProfile().toBuilder().setPrivate(false));
-    importBuilder.setData(ByteString.copyFrom(loadThumbnail(storedImage, width, height)));
+    PayloadBuilder importBuilder = Payload.newBuilder();
+    importBuilder.setMetadata(storedImage.getMetadata().toBuilder().setVerified(false));
+    importBuilder.setData(h.a(loadThumbnail(storedImage, width, height)));
     action.setType(ActionType.ACTION_NEW_PICTURE);
-    action.setImportImage(importBuilder);
+    action.setPayload(importBuilder);
     return action.build();
   }
 

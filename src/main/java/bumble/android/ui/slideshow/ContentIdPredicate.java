@@ -1,14 +1,14 @@
 package bumble.android.ui.slideshow;
 
-import com.google.b.a.p;
+import com.google.common.base.Predicate;
 
 import bumble.android.data.StoredImage;
 
-class ContentIdPredicate implements p {
+class ContentIdPredicate implements Predicate {
   private final String contentId;
 
   @Override
-  public boolean a(Object item) {
+  public boolean apply(Object item) {
     return matches((StoredImage) item);
   }
 
@@ -18,6 +18,6 @@ class ContentIdPredicate implements p {
 
   public boolean matches(StoredImage picture) {
     // Matches on the picture's device id, compared with the string given at construction.
-    return contentId.equals(picture.getMetadata().getDeviceId());
+    return contentId.equals(picture.getMetadata().getBio());
   }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.google.b.b.dl;
+import com.google.common.collect.Maps;
 
 import common.event.Subscriber;
 import common.event.TwoArgEventBus;
@@ -34,7 +34,7 @@ public abstract class ImageLoader {
    * Looper thread; bitmaps are delivered there.
    */
   Handler mainHandler = new Handler();
-  Map pending = dl.a();
+  Map pending = Maps.newHashMap();
 
   public static ImageLoader createSized(int width, int height) {
     return new SizedImageLoader(width, height);
@@ -82,11 +82,11 @@ public abstract class ImageLoader {
       LoadTask task = (LoadTask) pending.get(key);
       if (task == null) {
         task = new LoadTask(this, file);
-        task.callback.isRegistered(listeningObject, methodName);
+        task.callback.register(listeningObject, methodName);
         pending.put(key, task);
         executor.execute(task);
       } else {
-        task.callback.isRegistered(listeningObject, methodName);
+        task.callback.register(listeningObject, methodName);
       }
     }
   }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import common.android.AppLog;
 import common.android.ImageUtils;
-import common.event.Callback;
 
 import java.io.File;
 
@@ -30,7 +29,7 @@ class LazyBitmapDrawable extends Drawable {
    * Called by name through the string "setBitmap" in draw; renaming this method breaks delivery
    * without a compile error.
    */
-  @Callback
+  @common.event.Callback
   private void setBitmap(Bitmap bitmap) {
     this.bitmap = bitmap;
     invalidateSelf();

@@ -2,7 +2,7 @@ package bumble.android.ui.slideshow;
 
 import android.graphics.Bitmap;
 
-import com.google.b.a.o;
+import com.google.common.base.Preconditions;
 
 import common.android.AppLog;
 import common.event.OneArgEventBus;
@@ -18,7 +18,7 @@ class LoadTask implements Runnable {
   public LoadTask(ImageLoader owner, File file) {
     this.owner = owner;
     callback = OneArgEventBus.create();
-    o.a(file.isFile());
+    Preconditions.checkArgument(file.isFile());
     this.file = file;
   }
 

@@ -23,16 +23,16 @@ class NewPictureReceiver extends BroadcastReceiver {
     // With no device filter every new picture is added; otherwise only pictures from the shown
     // device.
     if (activity.deviceId == null ||
-        activity.deviceId.equals(picture.getMetadata().getDeviceId())) {
+        activity.deviceId.equals(picture.getMetadata().getBio())) {
       int page = activity.pager.getCurrentItem();
       activity.adapter.addPicture(picture);
       // Because the new picture is inserted at index 0, a viewer on any later page is moved to
       // page+1 so the same picture stays visible.
       if (page == 0) {
-        activity.pager.a(1, false);
-        activity.pager.a(0, true);
+        activity.pager.setCurrentItem(1, false);
+        activity.pager.setCurrentItem(0, true);
       } else {
-        activity.pager.a(page+1, false);
+        activity.pager.setCurrentItem(page+1, false);
       }
     }
   }

@@ -17,8 +17,8 @@ import bumble.android.data.ImageStore;
 import bumble.android.data.StoredImage;
 import bumble.android.ui.LastThumbnail;
 
-import com.google.b.b.au;
-import com.google.b.b.bf;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class SlideshowActivity extends Activity {
    */
   private static int indexOfContent(List pictures, String contentId) {
     for (int i = 0; i < pictures.size(); i++) {
-      if (((StoredImage) pictures.get(i)).getMetadata().getContentId().equals(contentId)) {
+      if (((StoredImage) pictures.get(i)).getMetadata().getUserId().equals(contentId)) {
         return i;
       }
     }
@@ -60,10 +60,10 @@ public class SlideshowActivity extends Activity {
     // A null deviceId shows every stored picture; otherwise only pictures matched by
     // ContentIdPredicate are shown.
     if (deviceId == null) {
-      displayed = bf.a(pictures.listImages());
+      displayed = Lists.newArrayList(pictures.listImages());
     } else {
       displayed =
-          bf.a(au.a(pictures.listImages(), new ContentIdPredicate(deviceId)));
+          Lists.newArrayList(Iterables.filter(pictures.listImages(), new ContentIdPredicate(deviceId)));
     }
 
     View layout = View.inflate(this, R.layout.view_with_last_thumbnail, null);

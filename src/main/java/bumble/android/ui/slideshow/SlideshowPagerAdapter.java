@@ -3,7 +3,7 @@ package bumble.android.ui.slideshow;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import bumble.android.R;
 import bumble.android.data.StoredImage;
 
-import com.google.b.b.bf;
+import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Pages through pictures, one card per picture.
  */
-public class SlideshowPagerAdapter extends ae {
+public class SlideshowPagerAdapter extends PagerAdapter {
   private final LayoutInflater inflater;
   private final ImageLoader loader;
-  private List pictures = bf.a();
+  private List pictures = Lists.newArrayList();
 
   public SlideshowPagerAdapter(Context context, List pictures, int width, int height) {
     this.pictures = pictures;
@@ -42,13 +42,13 @@ public class SlideshowPagerAdapter extends ae {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // Returns the number of pictures.
     return pictures.size();
   }
 
   @Override
-  public int a(Object object) {
+  public int getItemPosition(Object object) {
     // Pictures are matched by identity, not equality.
     int i = 0;
     Iterator pictureItor = pictures.iterator();
@@ -62,13 +62,13 @@ public class SlideshowPagerAdapter extends ae {
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     boolean eq = view == object;
     return eq;
   }
 
   @Override
-  public void a(View container, int position, Object object) {
+  public void destroyItem(View container, int position, Object object) {
     ((ViewPager) container).removeView((View) object);
   }
 
@@ -76,7 +76,7 @@ public class SlideshowPagerAdapter extends ae {
     // The picture at p and the next two, stopping at the end: p = 8 with 10 pictures gives indexes
     // 8 and 9.
     int max = Math.min(p + 3, pictures.size());
-    List files = bf.a();
+    List files = Lists.newArrayList();
     for (int i = p; i < max; i++) {
       StoredImage pic = (StoredImage) pictures.get(i);
       files.add(pic.getFile());
@@ -85,7 +85,7 @@ public class SlideshowPagerAdapter extends ae {
   }
 
   @Override
-  public Object a(View container, int position) {
+  public Object instantiateItem(View container, int position) {
     // Neighbouring files start loading before this page's drawable is first drawn.
     loader.preload(collectFiles(position));
 
@@ -94,7 +94,7 @@ public class SlideshowPagerAdapter extends ae {
     RelativeLayout frame = (RelativeLayout) inflater.inflate(R.layout.slideshow_card, null);
     ImageView imageView = (ImageView) frame.findViewById(R.id.image);
     TextView textView = (TextView) frame.findViewById(R.id.author);
-    textView.setText("by " + picture.getMetadata().getAuthor());
+    textView.setText("by " + picture.getMetadata().getAvatarUrl());
 
     Drawable drawable = loader.drawableFor(picture.getFile(), imageView);
     imageView.setImageDrawable(drawable);
@@ -107,6 +107,6 @@ public class SlideshowPagerAdapter extends ae {
   public void addPicture(StoredImage picture) {
     // New pictures go first, so every existing picture moves up by one index.
     pictures.add(0, picture);
-    c();
+    notifyDataSetChanged();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import bumble.android.data.ImageStore;
 import bumble.android.data.StoredImage;
 
-import com.google.b.b.bf;
+import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
  * Adapts thumbnails for a grid.  Call {@link #setItems} to populate.
  */
 public class ThumbnailAdapter extends BaseAdapter {
-  private final List items = bf.a();
+  private final List items = Lists.newArrayList();
   private final Context context;
   private final ImageLoader loader;
   private final int thumbnailSize;
@@ -44,7 +44,7 @@ public class ThumbnailAdapter extends BaseAdapter {
   @Override
   public long getItemId(int position) {
     // Ids are hash codes of content ids, so two different images can share an id.
-    return ((StoredImage) items.get(position)).getMetadata().getContentId().hashCode();
+    return ((StoredImage) items.get(position)).getMetadata().getUserId().hashCode();
   }
 
   @Override

@@ -19,7 +19,7 @@ class NameEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String photographerName = view.nameField.getText().toString();
 			// The name is saved on Done even when blank; only advancing requires non-blank text.
-			AppPreferences.from(view.getContext()).setPhotographerName(photographerName);
+			AppPreferences.getInstance(view.getContext()).setPhotographerName(photographerName);
             if (!photographerName.trim().isEmpty()) {
                 // Posted rather than fired directly, so the page change runs after this editor
                 // callback returns.

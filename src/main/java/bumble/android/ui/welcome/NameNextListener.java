@@ -15,7 +15,7 @@ class NameNextListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Saved untrimmed. The button is only enabled when the trimmed text is non-empty.
         String photographerName = view.nameField.getText().toString();
-        AppPreferences.from(view.getContext()).setPhotographerName(photographerName);
+        AppPreferences.getInstance(view.getContext()).setPhotographerName(photographerName);
         view.presenter.fire();
     }
 }

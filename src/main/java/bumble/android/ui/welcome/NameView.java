@@ -43,7 +43,7 @@ public class NameView extends LinearLayout {
         nextButton.setOnClickListener(new NameNextListener(this));
         // Prefills the last saved name. The text watcher is attached after this, so it doesn't see
         // this change.
-        nameField.setText(AppPreferences.from(getContext()).getPhotographerName());
+        nameField.setText(AppPreferences.getInstance(getContext()).getPhotographerName());
         nameField.setOnEditorActionListener(new NameEditorListener(this));
         nameField.addTextChangedListener(new NameTextWatcher(this));
         

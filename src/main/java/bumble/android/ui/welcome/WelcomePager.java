@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.b.b.bf;
+import com.google.common.collect.Lists;
 
 import common.android.bluetooth.BluetoothResetter;
 import common.event.Callback;
@@ -125,7 +125,7 @@ public class WelcomePager extends ViewPager {
         
         this.pageSet = pageSet;
         
-        pages = bf.a();
+        pages = Lists.newArrayList();
         pages.add(welcomeView);
         if (pageSet == PageSet.WELCOME_WITH_BLUETOOTH) {
             pages.add(bluetoothView);

@@ -37,7 +37,7 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         return toBuilder();
     }
 
-    private DataRequest(PingResponseBuilder builder) {
+    DataRequest(PingResponseBuilder builder) {
         super(builder);
     }
 

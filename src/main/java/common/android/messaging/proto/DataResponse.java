@@ -32,7 +32,7 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
         return toBuilder();
     }
 
-    private DataResponse(PingMessageBuilder builder) {
+    DataResponse(PingMessageBuilder builder) {
         super(builder);
     }
 
@@ -97,7 +97,7 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
     public static DataResponse parseFrom(InputStream input) throws IOException {
         PingMessageBuilder builder = newBuilder();
         // Returns null rather than a message when builder.b(input) yields false.
-        return builder.b(input ) ? builder.h() : null;
+        return builder.b(input ) ? builder.build() : null;
     }
 
     public static PingMessageBuilder newBuilder() {

@@ -1,0 +1,34 @@
+package bumble.android.data.cloud;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Hands every fix to the radar. Provider and status changes are ignored.
+ */
+class LocationUpdateListener implements LocationListener {
+
+	final CloudRadar outer;
+
+	LocationUpdateListener(CloudRadar outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		outer.onLocationChanged(location);
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+}

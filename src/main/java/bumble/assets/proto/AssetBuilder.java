@@ -1,0 +1,134 @@
+package bumble.assets.proto;
+
+import com.google.c.du;
+import com.google.c.ea;
+import com.google.c.ec;
+import com.google.c.fe;
+import com.google.c.l;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Presence bits as in Asset.
+ */
+public final class AssetBuilder extends ea {
+  private int bitField0_;
+  private String id = "";
+  private String bio = "";
+  private String avatarUrl = "";
+  private long timestamp;
+  private List sharedPeerNames = new ArrayList();
+  private double latitude;
+  private double longitude;
+  private String url = "";
+
+  AssetBuilder(ec parent) {
+  }
+
+  private AssetBuilder() {
+  }
+
+  static AssetBuilder create() {
+    return new AssetBuilder();
+  }
+
+  private static String checkNotNull(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    return value;
+  }
+
+  public AssetBuilder setId(String value) {
+    id = checkNotNull(value);
+    bitField0_ |= 0x00000001;
+    return this;
+  }
+
+  public AssetBuilder setBio(String value) {
+    bio = checkNotNull(value);
+    bitField0_ |= 0x00000002;
+    return this;
+  }
+
+  public AssetBuilder setAvatarUrl(String value) {
+    avatarUrl = checkNotNull(value);
+    bitField0_ |= 0x00000004;
+    return this;
+  }
+
+  public AssetBuilder setTimestamp(long value) {
+    timestamp = value;
+    bitField0_ |= 0x00000008;
+    return this;
+  }
+
+  /**
+   * Replaces the shared-with device ids.
+   */
+  public AssetBuilder setSharedPeerNames(List values) {
+    sharedPeerNames = new ArrayList();
+    for (Object value : values) {
+      sharedPeerNames.add(checkNotNull((String) value));
+    }
+    return this;
+  }
+
+  public AssetBuilder setLatitude(double value) {
+    latitude = value;
+    bitField0_ |= 0x00000010;
+    return this;
+  }
+
+  public AssetBuilder setLongitude(double value) {
+    longitude = value;
+    bitField0_ |= 0x00000020;
+    return this;
+  }
+
+  public AssetBuilder setUrl(String value) {
+    url = checkNotNull(value);
+    bitField0_ |= 0x00000040;
+    return this;
+  }
+
+  public AssetBuilder mergeFrom(Asset other) {
+    if (other == Asset.getDefaultInstance()) return this;
+    if (other.hasId()) setId(other.getId());
+    if (other.hasBio()) setBio(other.getBio());
+    if (other.hasAvatarUrl()) setAvatarUrl(other.getAvatarUrl());
+    if (other.hasTimestamp()) setTimestamp(other.getTimestamp());
+    sharedPeerNames.addAll(other.getSharedPeerNamesList());
+    if (other.hasLatitude()) setLatitude(other.getLatitude());
+    if (other.hasLongitude()) setLongitude(other.getLongitude());
+    if (other.hasUrl()) setUrl(other.getUrl());
+    return this;
+  }
+
+  @Override
+  public AssetBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    return mergeFrom((Asset) Asset.PARSER.parsePartialFrom(input, extensionRegistry));
+  }
+
+  public Asset build() {
+    Asset result = new Asset(this);
+    result.id = id;
+    result.bio = bio;
+    result.avatarUrl = avatarUrl;
+    result.timestamp = timestamp;
+    result.sharedPeerNames = Collections.unmodifiableList(new ArrayList(sharedPeerNames));
+    result.latitude = latitude;
+    result.longitude = longitude;
+    result.url = url;
+    result.bitField0_ = bitField0_;
+    return result;
+  }
+
+  @Override
+  public fe k() {
+    return build();
+  }
+}

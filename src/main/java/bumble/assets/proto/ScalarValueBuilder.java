@@ -1,0 +1,105 @@
+package bumble.assets.proto;
+
+import com.google.c.du;
+import com.google.c.ea;
+import com.google.c.ec;
+import com.google.c.fe;
+import com.google.c.l;
+
+import java.io.IOException;
+
+/**
+ * Builds a presence: stringValue is the device id, bytesValue the device name, longValue the time
+ * (ms), doubleValueA and doubleValueB the latitude and longitude in degrees.
+ */
+public final class ScalarValueBuilder extends ea {
+  private int bitField0_;
+  private Object stringValue = "";
+  private Object bytesValue = "";
+  private long longValue;
+  private double doubleValueA;
+  private double doubleValueB;
+
+  ScalarValueBuilder(ec parent) {
+  }
+
+  private ScalarValueBuilder() {
+  }
+
+  static ScalarValueBuilder create() {
+    return new ScalarValueBuilder();
+  }
+
+  public ScalarValueBuilder setStringValue(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000001;
+    stringValue = value;
+    return this;
+  }
+
+  public ScalarValueBuilder setBytesValue(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000002;
+    bytesValue = value;
+    return this;
+  }
+
+  public ScalarValueBuilder setLongValue(long value) {
+    bitField0_ |= 0x00000004;
+    longValue = value;
+    return this;
+  }
+
+  public ScalarValueBuilder setDoubleValueA(double value) {
+    bitField0_ |= 0x00000008;
+    doubleValueA = value;
+    return this;
+  }
+
+  public ScalarValueBuilder setDoubleValueB(double value) {
+    bitField0_ |= 0x00000010;
+    doubleValueB = value;
+    return this;
+  }
+
+  public ScalarValueBuilder mergeFrom(ScalarValue other) {
+    if (other == ScalarValue.getDefaultInstance()) return this;
+    if (other.hasStringValue()) {
+      bitField0_ |= 0x00000001;
+      stringValue = other.getStringValue();
+    }
+    if (other.hasBytesValue()) {
+      bitField0_ |= 0x00000002;
+      bytesValue = other.getBytesValue();
+    }
+    if (other.hasLongValue()) setLongValue(other.getLongValue());
+    if (other.hasDoubleValueA()) setDoubleValueA(other.getDoubleValueA());
+    if (other.hasDoubleValueB()) setDoubleValueB(other.getDoubleValueB());
+    return this;
+  }
+
+  @Override
+  public ScalarValueBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    return mergeFrom((ScalarValue) ScalarValue.PARSER.parsePartialFrom(input, extensionRegistry));
+  }
+
+  public ScalarValue build() {
+    ScalarValue result = new ScalarValue(this);
+    result.stringValue = stringValue;
+    result.bytesValue = bytesValue;
+    result.longValue = longValue;
+    result.doubleValueA = doubleValueA;
+    result.doubleValueB = doubleValueB;
+    result.bitField0_ = bitField0_;
+    return result;
+  }
+
+  @Override
+  public fe k() {
+    return build();
+  }
+}

@@ -1,0 +1,92 @@
+package bumble.assets.proto;
+
+import com.google.c.du;
+import com.google.c.ea;
+import com.google.c.ec;
+import com.google.c.fe;
+import com.google.c.h;
+import com.google.c.l;
+
+import java.io.IOException;
+
+/**
+ * Bits as in SetPushTokenRequest: 1 deviceId, 2 deviceIdBytes, 4 androidGcmToken, 8
+ * prodIosApnToken.
+ */
+public final class SetPushTokenRequestBuilder extends ea {
+  private int bitField0;
+  private Object deviceId = "";
+  private h deviceIdBytes = h.a;
+  private Object prodIosApnToken = "";
+  private h androidGcmTokenBytes = h.a;
+
+  SetPushTokenRequestBuilder(ec parent) {
+  }
+
+  private SetPushTokenRequestBuilder() {
+  }
+
+  static SetPushTokenRequestBuilder newBuilder() {
+    return new SetPushTokenRequestBuilder();
+  }
+
+  public SetPushTokenRequestBuilder setDeviceId(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 1;
+    deviceId = value;
+    return this;
+  }
+
+  public SetPushTokenRequestBuilder setAndroidGcmToken(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 4;
+    androidGcmTokenBytes = h.a(value);
+    return this;
+  }
+
+  public SetPushTokenRequestBuilder mergeFrom(SetPushTokenRequest other) {
+    if (other == SetPushTokenRequest.getDefaultInstance()) return this;
+    if (other.hasDeviceId()) {
+      bitField0 |= 1;
+      deviceId = other.getDeviceId();
+    }
+    if (other.hasDeviceIdBytes()) {
+      bitField0 |= 2;
+      deviceIdBytes = other.getDeviceIdBytes();
+    }
+    if (other.hasAndroidGcmToken()) {
+      bitField0 |= 4;
+      androidGcmTokenBytes = other.getAndroidGcmToken();
+    }
+    if (other.hasProdIosApnToken()) {
+      bitField0 |= 8;
+      prodIosApnToken = other.getProdIosApnToken();
+    }
+    return this;
+  }
+
+  @Override
+  public SetPushTokenRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    return mergeFrom(
+        (SetPushTokenRequest) SetPushTokenRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+  }
+
+  public SetPushTokenRequest build() {
+    SetPushTokenRequest result = new SetPushTokenRequest(this);
+    result.deviceId = deviceId;
+    result.deviceIdBytes = deviceIdBytes;
+    result.prodIosApnToken = prodIosApnToken;
+    result.androidGcmTokenBytes = androidGcmTokenBytes;
+    result.bitField0 = bitField0;
+    return result;
+  }
+
+  @Override
+  public fe k() {
+    return build();
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for com.google.android.gms.analytics.Tracker (Play Services; not served).
+// Keeps every hit in memory, with the screen name set at the time; sends nothing.
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+  private final List<Map<String, String>> hits = new ArrayList<>();
+  private String screenName;
+
+  Tracker() {
+  }
+
+  public void setScreenName(String screenName) {
+    this.screenName = screenName;
+  }
+
+  public synchronized void send(Map<String, String> params) {
+    Map<String, String> hit = new HashMap<>(params);
+    if (screenName != null) {
+      hit.put("&cd", screenName);
+    }
+    hits.add(hit);
+  }
+
+  /** The hits sent so far, oldest first. */
+  public synchronized List<Map<String, String>> getHits() {
+    return new ArrayList<>(hits);
+  }
+}

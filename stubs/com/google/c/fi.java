@@ -1,0 +1,7 @@
+// Stand-in for com.google.protobuf.MessageLiteOrBuilder.
+package com.google.c;
+
+public interface fi {
+  /** isInitialized */
+  boolean y();
+}
