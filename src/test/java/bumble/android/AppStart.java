@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,13 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    // A device has an id from its first boot; Robolectric's has none until it is set.
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+        Long.toHexString(new Random().nextLong()));
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.getPackageName());
+    launch.setClassName(app, app.getPackageManager().queryIntentActivities(launch, 0)
+        .get(0).activityInfo.name);
     Activity screen = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
         .setup().get();

@@ -25,9 +25,4 @@ public class Tracker {
     }
     hits.add(hit);
   }
-
-  /** The hits sent so far, oldest first. */
-  public synchronized List<Map<String, String>> getHits() {
-    return new ArrayList<>(hits);
-  }
 }
