@@ -271,10 +271,10 @@ public class BumbleService extends Service {
   }
 
   /**
-   * Keyed by getKey. A later image with the same key replaces the earlier one.
+   * Keyed by the picture's device id. A later image with the same key replaces the earlier one.
    */
   private void rememberAsset(StoredImage img) {
-    knownAssets.put(img.getMetadata().getUserId(), img);
+    knownAssets.put(img.getMetadata().getBio(), img);
   }
 
   /**

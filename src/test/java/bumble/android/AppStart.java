@@ -30,6 +30,8 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The cloud the app talks to is the stand-in on this machine (README: Stand-ins).
+    bumble.cloud.CloudStandIn.start();
     // A device has an id from its first boot; Robolectric's has none until it is set.
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
         Long.toHexString(new Random().nextLong()));

@@ -189,14 +189,16 @@ public class CameraController
 
 	private void stopPreviewThread()
 	{
-		if (previewThread != null)
+		// Read once: the thread clears the field itself as it ends, which can be before join().
+		CameraPreviewThread thread = previewThread;
+		if (thread != null)
 		{
 			try
 			{
-				previewThread.requestStop();
+				thread.requestStop();
 				// Joining waits until the thread has left run(), so the camera is no longer being
 				// opened or configured when the caller continues.
-				previewThread.join();
+				thread.join();
 			}
 			catch (InterruptedException e)
 			{

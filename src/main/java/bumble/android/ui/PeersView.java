@@ -208,7 +208,7 @@ public class PeersView extends LinearLayout {
    * the UI thread.
    */
   public void setPeers(List devices) {
-    new LoadPeersTask(this, devices).execute();
+    new LoadPeersTask(this, devices).execute((Void[]) null);
   }
 
   /**

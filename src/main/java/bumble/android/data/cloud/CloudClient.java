@@ -25,6 +25,7 @@ import org.apache.http.entity.ByteArrayEntity;
 public class CloudClient {
   final Context context;
   final AsyncHttpClient httpClient;
+  final String apiUrl = System.getProperty("bumble.cloudUrl", "http://api-backend.example/api");
 
   public CloudClient(Context context) {
     this.context = context;
@@ -37,7 +38,7 @@ public class CloudClient {
   private void post(ApiRequest request, ResultCallback callback) {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(request.toByteArray());
-    httpClient.post(context, "http://api-backend.example/api",
+    httpClient.post(context, apiUrl,
         apiRequest, "application/x-protobuf", new StatusCallback(this, callback));
   }
 
@@ -45,7 +46,7 @@ public class CloudClient {
       final ResultCallback callback) {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(request.toByteArray());
-    httpClient.post(context, "http://api-backend.example/api",
+    httpClient.post(context, apiUrl,
         apiRequest, "application/x-protobuf", new ProtoCallback(this, callback, prototype));
   }
 
@@ -64,7 +65,7 @@ public class CloudClient {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(
         requestBuilder.build().toByteArray());
-    httpClient.post(context, "http://api-backend.example/api",
+    httpClient.post(context, apiUrl,
         apiRequest, "application/x-protobuf", new AssetUploadCallback(this, callback, asset, jpeg));
   }
 

@@ -195,7 +195,7 @@ public class CloudRadar {
 		// With no usable previous fix, oldKey is null and equals returns false, so a presence is
 		// sent. When the key is unchanged, lastLocation is kept, so the 3 hour and 2 km window
 		// stays measured from the older fix.
-		if (newKey.equals(oldKey)) {
+		if (com.google.common.base.Objects.equal(newKey, oldKey)) {
 			// Nothing to do here.
 			return false;
 		}

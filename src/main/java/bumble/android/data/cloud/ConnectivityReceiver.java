@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Flushes the owner's queue on every connectivity broadcast. Each flush itself checks the
- * connection, so nothing is sent while offline.
+ * Flushes the owner's queue on every connectivity broadcast; an AssetSyncManager also downloads
+ * the asset list. Each of these checks the connection, so nothing is sent while offline.
  */
 class ConnectivityReceiver extends BroadcastReceiver {
 
@@ -26,6 +26,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (assetSync != null) {
+			assetSync.downloadAssetList(null);
 			assetSync.flushIfOnline();
 		} else {
 			radar.flushQueue();

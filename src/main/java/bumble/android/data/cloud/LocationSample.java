@@ -39,17 +39,16 @@ public class LocationSample {
 		int timeSteps = (int)((nextLocation.time - lastLocation.time)
 				/ TIME_STEP_MS);
 
-		// Example: two fixes 400 m apart within one interval give max(4, 0) = 4, a step of 0.25,
-		// and five samples. If both counts are 0, the step is infinite and only the start sample
-		// is returned.
-		double stepSize = 1.0 / Math.max(nearbySteps, timeSteps);
+		// Example: two fixes 400 m apart within one interval give max(4, 0) = 4 steps and five
+		// samples. If both counts are 0, one step gives the two ends.
+		int steps = Math.max(1, Math.max(nearbySteps, timeSteps));
 
 		List newLocations = Lists.newArrayList();
 
 		// The interpolation is linear in latitude and longitude rather than
 		// along a great circle arc; the error is small at these distances.
-		double fraction = 0.0;
-		while (fraction <= 1.0) {
+		for (int step = 0; step <= steps; step++) {
+			double fraction = (double) step / steps;
 			com.google.common.geometry.S2LatLng point = com.google.common.geometry.S2LatLng.fromDegrees(lastLocation.point.latDegrees()
 					+ fraction *
 					(nextLocation.point.latDegrees() - lastLocation.point.latDegrees()),
@@ -63,8 +62,6 @@ public class LocationSample {
 					(nextLocation.time - lastLocation.time));
 
 			newLocations.add(new LocationSample(point, time));
-
-			fraction += stepSize;
 		}
 		return newLocations;
 	}

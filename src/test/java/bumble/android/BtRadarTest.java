@@ -1,0 +1,239 @@
+package bumble.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import bumble.android.data.Radar;
+import bumble.android.ui.AppPreferences;
+import bumble.message.DeviceInfo;
+
+import com.google.c.h;
+
+import common.android.messaging.proto.DataRequest;
+import common.android.messaging.proto.DataResponse;
+
+import java.util.AbstractMap.SimpleEntry;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/** Job 10: BumbleService's Bluetooth radar; the test plays the other phones over RFCOMM. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BtRadarTest.Radio.class, BtRadarTest.Phone.class})
+public class BtRadarTest {
+  /** The radio: remembers the app's listening server sockets by service name. */
+  @Implements(BluetoothAdapter.class)
+  public static class Radio extends ShadowBluetoothAdapter {
+    static final Map<String, BluetoothServerSocket> servers = new ConcurrentHashMap<>();
+
+    @Implementation
+    protected BluetoothServerSocket listenUsingInsecureRfcommWithServiceRecord(String n, UUID u) {
+      BluetoothServerSocket server = super.listenUsingInsecureRfcommWithServiceRecord(n, u);
+      servers.put(n, server);
+      return server;
+    }
+  }
+
+  /** The other phones' end of each call the app dials: (address, socket). */
+  @Implements(BluetoothDevice.class)
+  public static class Phone extends ShadowBluetoothDevice {
+    static final BlockingQueue<SimpleEntry<String, BluetoothSocket>> calls =
+        new LinkedBlockingQueue<>();
+    @RealObject BluetoothDevice real;
+
+    @Implementation
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
+      BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+      calls.add(new SimpleEntry<>(real.getAddress(), socket));
+      return socket;
+    }
+  }
+
+  static final String BOB = "00:00:00:00:00:0B", CAROL = "00:00:00:00:00:0C",
+      DAN = "00:00:00:00:00:0D", EVE = "00:00:00:00:00:0E";
+  final Application app = RuntimeEnvironment.getApplication();
+  final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+  ServiceController<BumbleService> controller;
+  BumbleService service;
+
+  @Before
+  public void startService() {
+    Radio.servers.clear();
+    Phone.calls.clear();
+    shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "me-id");
+    AppPreferences.getInstance(app).setPhotographerName("Ann");
+    controller = Robolectric.buildService(BumbleService.class, new Intent(app, BumbleService.class)
+        .putExtra("bumble.android.EXTRA_WAKEUP", true)).create().startCommand(0, 1);
+    service = controller.get();
+  }
+
+  @After
+  public void stopService() {
+    controller.destroy();
+  }
+
+  static h info(String id, String name) {
+    return h.a(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
+        .setScreenWidth(720).setScreenHeight(1280).build().toByteArray());
+  }
+
+  /** Waits for the app to dial; returns the other phone's end. */
+  static SimpleEntry<String, BluetoothSocket> nextCall() throws InterruptedException {
+    SimpleEntry<String, BluetoothSocket> call = Phone.calls.poll(10, TimeUnit.SECONDS);
+    assertNotNull("the app dialed no phone", call);
+    return call;
+  }
+
+  void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Broadcasts the app sent with this action, idling until there are at least n of them. */
+  List<Intent> sent(String action, int n) throws InterruptedException {
+    for (int i = 0; ; i++) {
+      idle();
+      List<Intent> found = new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
+          .filter(intent -> action.equals(intent.getAction())).collect(Collectors.toList());
+      if (found.size() >= n || i == 100) return found;
+      Thread.sleep(50);
+    }
+  }
+
+  static Radar.RemoteDevice device(Intent intent) {
+    return intent.getParcelableExtra("bumble.android.EXTRA_DEVICE_INFO");
+  }
+
+  /** Plays the radio: a discovery that finds these phones. */
+  void discover(BluetoothDevice... phones) {
+    app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+    for (BluetoothDevice phone : phones) {
+      app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+          .putExtra(BluetoothDevice.EXTRA_DEVICE, phone));
+    }
+    app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+    idle();
+  }
+
+  BluetoothDevice phone(String address, String name) {
+    BluetoothDevice phone = adapter.getRemoteDevice(address);
+    shadowOf(phone).setName(name);
+    return phone;
+  }
+
+  @Test
+  public void discoveryPingsFoundPhonesAndAnswersTheirPings() throws Exception {
+    assertTrue("scan started", adapter.isDiscovering());
+    discover(phone(BOB, "Bob's phone"));
+    assertEquals(1, sent("bumble.android.ACTION_DISCOVERY_STARTED", 1).size());
+
+    // Bob's phone: reads the app's ping, answers with its DeviceInfo.
+    SimpleEntry<String, BluetoothSocket> call = nextCall();
+    assertEquals(BOB, call.getKey());
+    DataResponse ping = DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+    DeviceInfo me = DeviceInfo.parseFrom(ping.getPayload().d());
+    assertEquals("me-id", me.getDeviceId());
+    assertEquals("Ann", me.getDeviceName());
+    DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
+        .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+
+    Radar.RemoteDevice found = device(sent("bumble.android.ACTION_NEW_DEVICE", 1).get(0));
+    assertEquals("bob-id", found.deviceId);
+    assertEquals("Bob", found.name);
+    assertEquals(BOB, found.alias);
+    assertEquals(720, found.rssi);
+    assertEquals(1, sent("bumble.android.ACTION_DISCOVERY_FINISHED", 1).size());
+
+    // Eve's phone pings the app: the answer holds the app's payload and the phones it knows.
+    BluetoothSocket incoming = shadowOf(Radio.servers.get("PING"))
+        .deviceConnected(phone(EVE, "Eve's phone"));
+    DataResponse.newBuilder().setPayload(info("eve-id", "Eve"))
+        .build().writeDelimitedTo(shadowOf(incoming).getInputStreamFeeder());
+    DataResponse answer = DataResponse.parseFrom(shadowOf(incoming).getOutputStreamSink());
+    assertEquals("me-id", DeviceInfo.parseFrom(answer.getPayload().d()).getDeviceId());
+    assertEquals(BOB, ((DataRequest) answer.getItemsList().get(0)).getSender());
+    shadowOf(incoming).getInputStreamFeeder().close();
+    assertEquals("eve-id", device(sent("bumble.android.ACTION_NEW_DEVICE", 2).get(1)).deviceId);
+  }
+
+  @Test
+  public void stalePhonesExpireBadPayloadsAreDroppedAndANewNameIsSent() throws Exception {
+    discover(phone(BOB, "Bob's phone"));
+    // Bob has seen Carol 11 minutes ago, and Dan, whose payload does not parse.
+    SimpleEntry<String, BluetoothSocket> call = nextCall();
+    DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+    DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
+        .addItems(DataRequest.newBuilder().setSender(CAROL).setAddress("Carol's phone")
+            .setTimestamp(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(11))
+            .setPayload(info("carol-id", "Carol")))
+        .addItems(DataRequest.newBuilder().setSender(DAN).setAddress("Dan's phone")
+            .setTimestamp(System.currentTimeMillis()).setPayload(h.a(new byte[] {10, 50})))
+        .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+
+    // Carol's re-ping is due at once; her phone does not answer, so she expires.
+    call = nextCall();
+    assertEquals(CAROL, call.getKey());
+    shadowOf(call.getValue()).getInputStreamFeeder().close();
+    List<Intent> seen = sent("bumble.android.ACTION_DEVICE_SEEN", 1);
+    assertEquals("carol-id", device(seen.get(0)).deviceId);
+    List<Intent> added = sent("bumble.android.ACTION_NEW_DEVICE", 2);
+    assertEquals(2, added.size());
+    assertEquals("bob-id", device(added.get(0)).deviceId);
+    assertEquals("carol-id", device(added.get(1)).deviceId);
+    assertEquals("bob-id", service.nearbyDevices().iterator().next().deviceId);
+
+    // A new name is sent to every known phone at once.
+    AppPreferences.getInstance(app).setPhotographerName("Annie");
+    idle();
+    // Bob answers with his own new name: his record is updated, he is not new again.
+    for (int i = 0; i < 2; i++) {
+      call = nextCall();
+      DataResponse ping = DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+      assertEquals("Annie", DeviceInfo.parseFrom(ping.getPayload().d()).getDeviceName());
+      if (call.getKey().equals(BOB)) {
+        DataResponse.newBuilder().setPayload(info("bob-id", "Robert"))
+            .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+      } else {
+        shadowOf(call.getValue()).getInputStreamFeeder().close();
+      }
+    }
+    for (int i = 0; i < 100 && service.nearbyDevices().iterator().next().name.equals("Bob"); i++) {
+      Thread.sleep(50);
+    }
+    assertEquals("Robert", service.nearbyDevices().iterator().next().name);
+    assertEquals(2, sent("bumble.android.ACTION_NEW_DEVICE", 3).size());
+  }
+}
