@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
 import bumble.android.data.Radar;
+import bumble.android.data.Radio;
 import bumble.android.ui.AppPreferences;
 import bumble.message.DeviceInfo;
 
@@ -23,14 +23,8 @@ import com.google.c.h;
 import common.android.messaging.proto.DataRequest;
 import common.android.messaging.proto.DataResponse;
 
-import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -43,57 +37,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** Job 10: BumbleService's Bluetooth radar; the test plays the other phones over RFCOMM. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {BtRadarTest.Radio.class, BtRadarTest.Phone.class})
+@Config(shadows = {Radio.Adapter.class, Radio.Device.class})
 public class BtRadarTest {
-  /** The radio: remembers the app's listening server sockets by service name. */
-  @Implements(BluetoothAdapter.class)
-  public static class Radio extends ShadowBluetoothAdapter {
-    static final Map<String, BluetoothServerSocket> servers = new ConcurrentHashMap<>();
-
-    @Implementation
-    protected BluetoothServerSocket listenUsingInsecureRfcommWithServiceRecord(String n, UUID u) {
-      BluetoothServerSocket server = super.listenUsingInsecureRfcommWithServiceRecord(n, u);
-      servers.put(n, server);
-      return server;
-    }
-  }
-
-  /** The other phones' end of each call the app dials: (address, socket). */
-  @Implements(BluetoothDevice.class)
-  public static class Phone extends ShadowBluetoothDevice {
-    static final BlockingQueue<SimpleEntry<String, BluetoothSocket>> calls =
-        new LinkedBlockingQueue<>();
-    @RealObject BluetoothDevice real;
-
-    @Implementation
-    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
-      BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
-      calls.add(new SimpleEntry<>(real.getAddress(), socket));
-      return socket;
-    }
-  }
-
   static final String BOB = "00:00:00:00:00:0B", CAROL = "00:00:00:00:00:0C",
       DAN = "00:00:00:00:00:0D", EVE = "00:00:00:00:00:0E";
   final Application app = RuntimeEnvironment.getApplication();
-  final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+  BluetoothAdapter adapter;
   ServiceController<BumbleService> controller;
   BumbleService service;
 
   @Before
   public void startService() {
-    Radio.servers.clear();
-    Phone.calls.clear();
-    shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+    adapter = Radio.reset();
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "me-id");
     AppPreferences.getInstance(app).setPhotographerName("Ann");
     controller = Robolectric.buildService(BumbleService.class, new Intent(app, BumbleService.class)
@@ -112,8 +70,8 @@ public class BtRadarTest {
   }
 
   /** Waits for the app to dial; returns the other phone's end. */
-  static SimpleEntry<String, BluetoothSocket> nextCall() throws InterruptedException {
-    SimpleEntry<String, BluetoothSocket> call = Phone.calls.poll(10, TimeUnit.SECONDS);
+  static BluetoothSocket nextCall() throws InterruptedException {
+    BluetoothSocket call = Radio.nextOutgoing();
     assertNotNull("the app dialed no phone", call);
     return call;
   }
@@ -161,14 +119,14 @@ public class BtRadarTest {
     assertEquals(1, sent("bumble.android.ACTION_DISCOVERY_STARTED", 1).size());
 
     // Bob's phone: reads the app's ping, answers with its DeviceInfo.
-    SimpleEntry<String, BluetoothSocket> call = nextCall();
-    assertEquals(BOB, call.getKey());
-    DataResponse ping = DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+    BluetoothSocket call = nextCall();
+    assertEquals(BOB, call.getRemoteDevice().getAddress());
+    DataResponse ping = DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
     DeviceInfo me = DeviceInfo.parseFrom(ping.getPayload().d());
     assertEquals("me-id", me.getDeviceId());
     assertEquals("Ann", me.getDeviceName());
     DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
-        .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+        .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());
 
     Radar.RemoteDevice found = device(sent("bumble.android.ACTION_NEW_DEVICE", 1).get(0));
     assertEquals("bob-id", found.deviceId);
@@ -178,8 +136,7 @@ public class BtRadarTest {
     assertEquals(1, sent("bumble.android.ACTION_DISCOVERY_FINISHED", 1).size());
 
     // Eve's phone pings the app: the answer holds the app's payload and the phones it knows.
-    BluetoothSocket incoming = shadowOf(Radio.servers.get("PING"))
-        .deviceConnected(phone(EVE, "Eve's phone"));
+    BluetoothSocket incoming = Radio.connect("PING", phone(EVE, "Eve's phone"));
     DataResponse.newBuilder().setPayload(info("eve-id", "Eve"))
         .build().writeDelimitedTo(shadowOf(incoming).getInputStreamFeeder());
     DataResponse answer = DataResponse.parseFrom(shadowOf(incoming).getOutputStreamSink());
@@ -193,20 +150,20 @@ public class BtRadarTest {
   public void stalePhonesExpireBadPayloadsAreDroppedAndANewNameIsSent() throws Exception {
     discover(phone(BOB, "Bob's phone"));
     // Bob has seen Carol 11 minutes ago, and Dan, whose payload does not parse.
-    SimpleEntry<String, BluetoothSocket> call = nextCall();
-    DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+    BluetoothSocket call = nextCall();
+    DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
     DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
         .addItems(DataRequest.newBuilder().setSender(CAROL).setAddress("Carol's phone")
             .setTimestamp(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(11))
             .setPayload(info("carol-id", "Carol")))
         .addItems(DataRequest.newBuilder().setSender(DAN).setAddress("Dan's phone")
             .setTimestamp(System.currentTimeMillis()).setPayload(h.a(new byte[] {10, 50})))
-        .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+        .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());
 
     // Carol's re-ping is due at once; her phone does not answer, so she expires.
     call = nextCall();
-    assertEquals(CAROL, call.getKey());
-    shadowOf(call.getValue()).getInputStreamFeeder().close();
+    assertEquals(CAROL, call.getRemoteDevice().getAddress());
+    shadowOf(call).getInputStreamFeeder().close();
     List<Intent> seen = sent("bumble.android.ACTION_DEVICE_SEEN", 1);
     assertEquals("carol-id", device(seen.get(0)).deviceId);
     List<Intent> added = sent("bumble.android.ACTION_NEW_DEVICE", 2);
@@ -221,13 +178,13 @@ public class BtRadarTest {
     // Bob answers with his own new name: his record is updated, he is not new again.
     for (int i = 0; i < 2; i++) {
       call = nextCall();
-      DataResponse ping = DataResponse.parseFrom(shadowOf(call.getValue()).getOutputStreamSink());
+      DataResponse ping = DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
       assertEquals("Annie", DeviceInfo.parseFrom(ping.getPayload().d()).getDeviceName());
-      if (call.getKey().equals(BOB)) {
+      if (call.getRemoteDevice().getAddress().equals(BOB)) {
         DataResponse.newBuilder().setPayload(info("bob-id", "Robert"))
-            .build().writeDelimitedTo(shadowOf(call.getValue()).getInputStreamFeeder());
+            .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());
       } else {
-        shadowOf(call.getValue()).getInputStreamFeeder().close();
+        shadowOf(call).getInputStreamFeeder().close();
       }
     }
     for (int i = 0; i < 100 && service.nearbyDevices().iterator().next().name.equals("Bob"); i++) {

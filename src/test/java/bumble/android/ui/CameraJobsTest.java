@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import android.widget.TextView;
 
 import bumble.android.BumbleService;
 import bumble.android.R;
+import bumble.android.data.Radio;
 import bumble.message.DeviceInfo;
 import bumble.message.Image;
 import bumble.message.SubmitRequest;
@@ -47,9 +47,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -64,12 +61,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCamera;
 
 /** Jobs 2, 3, 4 and 18: the camera screen, its controls, the share question, Bluetooth on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraJobsTest.JpegCamera.class, CameraJobsTest.Radio.class})
+@Config(shadows = {CameraJobsTest.JpegCamera.class, Radio.Adapter.class})
 public class CameraJobsTest {
   /** Robolectric's camera, handing the app a real JPEG when it takes a picture. */
   @Implements(Camera.class)
@@ -85,22 +81,9 @@ public class CameraJobsTest {
     }
   }
 
-  /** The radio: keeps the app's listening RFCOMM server sockets, by service name. */
-  @Implements(BluetoothAdapter.class)
-  public static class Radio extends ShadowBluetoothAdapter {
-    static final Map<String, BluetoothServerSocket> servers = new ConcurrentHashMap<>();
-
-    @Implementation
-    protected BluetoothServerSocket listenUsingInsecureRfcommWithServiceRecord(String n, UUID u) {
-      BluetoothServerSocket server = super.listenUsingInsecureRfcommWithServiceRecord(n, u);
-      servers.put(n, server);
-      return server;
-    }
-  }
-
   static final String BOB = "00:00:00:00:00:0B", CAROL = "00:00:00:00:00:0C";
   final Application app = RuntimeEnvironment.getApplication();
-  final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+  BluetoothAdapter adapter;
   BumbleService service;
 
   @Before
@@ -117,7 +100,7 @@ public class CameraJobsTest {
     Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
         .compress(Bitmap.CompressFormat.JPEG, 90, out);
     JpegCamera.jpeg = out.toByteArray();
-    Radio.servers.clear();
+    adapter = Radio.reset();
     bluetooth(BluetoothAdapter.STATE_ON, BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE);
   }
 
@@ -133,9 +116,6 @@ public class CameraJobsTest {
 
   /** Bob's phone pings this one, telling of itself and of Carol's phone it has seen. */
   void bobPings(boolean withCarol) throws Exception {
-    for (int i = 0; i < 1000 && !Radio.servers.containsKey("PING"); i++) {
-      Thread.sleep(10);
-    }
     PingMessageBuilder ping = DataResponse.newBuilder().setPayload(info("bob-id", "Bob"));
     if (withCarol) {
       ping.addItems(DataRequest.newBuilder().setSender(CAROL).setAddress("Carol's phone")
@@ -143,7 +123,7 @@ public class CameraJobsTest {
     }
     BluetoothDevice bob = adapter.getRemoteDevice(BOB);
     shadowOf(bob).setName("Bob's phone");
-    BluetoothSocket socket = shadowOf(Radio.servers.get("PING")).deviceConnected(bob);
+    BluetoothSocket socket = Radio.connect("PING", bob);
     ping.build().writeDelimitedTo(shadowOf(socket).getInputStreamFeeder());
     DataResponse.parseFrom(shadowOf(socket).getOutputStreamSink());
     shadowOf(socket).getInputStreamFeeder().close();
