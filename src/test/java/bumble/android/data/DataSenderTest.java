@@ -3,6 +3,7 @@ package bumble.android.data;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +95,8 @@ public class DataSenderTest {
     StoredImage picture = new ImageStore(app).importImage(cameraJpeg());
     connection.addAsset(picture);
 
-    BluetoothSocket socket = Radio.nextOutgoing();
-    assertEquals(ann.getAddress(), socket.getRemoteDevice().getAddress());
+    BluetoothSocket socket = Radio.nextOutgoing(ann.getAddress());
+    assertNotNull("nothing was sent to Ann", socket);
     InputStream in = Radio.written(socket);
     byte[] frame = new byte[CodedInputStream.readRawVarint32(in.read(), in)];
     ByteStreams.readFully(in, frame);

@@ -65,6 +65,19 @@ public final class Radio {
     return outgoing.poll(20, TimeUnit.SECONDS);
   }
 
+  /**
+   * The next connection the app opens to that address, or null after 20 s. Calls to other
+   * addresses are passed over: a send queue an earlier test class left running may still dial.
+   */
+  public static BluetoothSocket nextOutgoing(String address) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20000;
+    BluetoothSocket socket;
+    do {
+      socket = outgoing.poll(Math.max(0, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+    } while (socket != null && !address.equals(socket.getRemoteDevice().getAddress()));
+    return socket;
+  }
+
   /** The other phone writes on the socket, from its own thread: the app reads at its own pace. */
   public static void write(BluetoothSocket socket, byte[] bytes) {
     Thread phone = new Thread(() -> {
