@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud backend, the service CloudClient posts to at
-// http://api-backend.example/api (design.md stand-in 4). A small HTTP server on 127.0.0.1 (an
+// http://api-backend.example/api. A small HTTP server on 127.0.0.1 (an
 // ephemeral port) speaking the app's own messages (bumble.assets.proto), everything in memory and
 // computed from what it was sent: SET_PRESENCE stores the presences; DISCOVER answers the devices
 // with a presence of the last 2 hours within 1 km of the asked place; UPLOAD_ASSET stores the asset

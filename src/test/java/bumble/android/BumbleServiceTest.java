@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+
+import bumble.android.ui.PeersActivity;
+import bumble.android.ui.PeersActivityTest;
 
 import common.android.bluetooth.BluetoothResetter;
 import common.event.NoArgEventBus;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 /** Job 19: the service's lifetime. */
@@ -89,12 +96,15 @@ public class BumbleServiceTest {
     ServiceController<BumbleService> controller =
         Robolectric.buildService(BumbleService.class).create();
     BumbleService service = controller.get();
+    long start = SystemClock.elapsedRealtime();
     service.onTaskRemoved(new Intent());
+    long end = SystemClock.elapsedRealtime();
     ShadowAlarmManager alarms =
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm restart = alarms.getNextScheduledAlarm();
     assertEquals(AlarmManager.ELAPSED_REALTIME, restart.getType());
-    assertEquals(SystemClock.elapsedRealtime() + 1000, restart.getTriggerAtMs());
+    long removed = restart.getTriggerAtMs() - 1000;  // other classes' threads move the clock too
+    assertTrue(start <= removed && removed <= end);
     ShadowPendingIntent operation = shadowOf(restart.operation);
     assertTrue(operation.isServiceIntent());
     assertEquals(BumbleService.class.getName(),
@@ -106,8 +116,17 @@ public class BumbleServiceTest {
     assertEquals(BluetoothAdapter.STATE_OFF, adapter.getState());
     long reset = BluetoothResetter.getLastResetTime();
     assertTrue(reset >= before);
+    // The people list's menu shows it, with the service bound as Android binds it.
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, BumbleService.class), service.onBind(null));
+    PeersActivity activity = Robolectric.buildActivity(PeersActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    PeersActivityTest.select(activity, "Debug info");
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("Debug info", shadowOf(dialog).getTitle().toString());
     assertEquals("BT scan mode: 23\nLast BT reset: "
-        + DateTimeFormat.mediumTime().print(reset) + "\n", service.getDebugInfo());
+        + DateTimeFormat.mediumTime().print(reset) + "\n",
+        shadowOf(dialog).getMessage().toString());
     controller.destroy();
   }
 }

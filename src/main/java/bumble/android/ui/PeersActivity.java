@@ -74,6 +74,7 @@ public class PeersActivity extends Activity {
     refreshItem = menu.add("Refresh");
     refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     refreshItem.setIcon(R.drawable.ic_refresh);
+    debugItem = menu.add("Debug info");
     return true;
   }
 

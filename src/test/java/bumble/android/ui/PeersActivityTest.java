@@ -172,7 +172,7 @@ public class PeersActivityTest {
   }
 
   /** Opens the options menu as the platform builds it and taps the item with that title. */
-  private static void select(PeersActivity activity, String title) {
+  public static void select(PeersActivity activity, String title) {
     android.view.Menu menu = new org.robolectric.fakes.RoboMenu(activity);
     activity.onCreateOptionsMenu(menu);
     for (int i = 0; i < menu.size(); i++) {
