@@ -250,7 +250,7 @@ public class CameraView extends LinearLayout
 		// Height is 0 before the card's first layout, so -1000 is used to start it above the
 		// screen.
 		yesNoCard.setTranslationY(translateOffScreen == 0 ? -1000 : -translateOffScreen);
-		yesNoCard.animate().alpha(1).translationY(0).setDuration(500).start();
+		yesNoCard.animate().alpha(1).translationY(0).setDuration(500).setListener(null).start();
 		topControls.animate().alpha(0).setDuration(500).start();
 	}
 
@@ -456,6 +456,7 @@ public class CameraView extends LinearLayout
 		IntentFilter intentFilter = new IntentFilter("bumble.android.NEW_PICTURE");
 		intentFilter.addAction("bumble.android.ACTION_NEW_DEVICE");
 		intentFilter.addAction("bumble.android.ACTION_DEVICE_UNREACHABLE");
+		intentFilter.addAction("bumble.android.ACTION_DEVICE_SEEN");
 		getContext().registerReceiver(newPictureReceiver, intentFilter);
 		cameraController.startPreview();
 

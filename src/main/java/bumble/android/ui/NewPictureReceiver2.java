@@ -31,7 +31,8 @@ class NewPictureReceiver2 extends BroadcastReceiver {
       cameraView.onPictureAdded(pictureId);
     }
     else if (("bumble.android.ACTION_NEW_DEVICE".equals(action) ||
-        "bumble.android.ACTION_DEVICE_UNREACHABLE".equals(action)) &&
+        "bumble.android.ACTION_DEVICE_UNREACHABLE".equals(action) ||
+        "bumble.android.ACTION_DEVICE_SEEN".equals(action)) &&
         cameraView.serviceConnection.isConnected()) {
       cameraView.refreshPeers();
       cameraView.showPendingShare();

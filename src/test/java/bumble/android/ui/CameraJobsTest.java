@@ -39,6 +39,7 @@ import com.google.c.h;
 import common.android.messaging.proto.DataRequest;
 import common.android.messaging.proto.DataResponse;
 import common.android.messaging.proto.PingMessageBuilder;
+import common.android.messaging.proto.PingResponseBuilder;
 
 import common.io2.FileStore;
 
@@ -65,7 +66,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 /** Jobs 2, 3, 4 and 18: the camera screen, its controls, the share question, Bluetooth on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraJobsTest.JpegCamera.class, Radio.Adapter.class})
+@Config(shadows = {CameraJobsTest.JpegCamera.class, Radio.Adapter.class, Radio.Device.class})
 public class CameraJobsTest {
   /** Robolectric's camera, handing the app a real JPEG when it takes a picture. */
   @Implements(Camera.class)
@@ -81,7 +82,8 @@ public class CameraJobsTest {
     }
   }
 
-  static final String BOB = "00:00:00:00:00:0B", CAROL = "00:00:00:00:00:0C";
+  static final String BOB = "00:00:00:00:00:0B", CAROL = "00:00:00:00:00:0C",
+      DAN = "00:00:00:00:00:0D";
   final Application app = RuntimeEnvironment.getApplication();
   BluetoothAdapter adapter;
   BumbleService service;
@@ -114,12 +116,18 @@ public class CameraJobsTest {
         .setScreenWidth(720).setScreenHeight(1280).build().toByteArray());
   }
 
-  /** Bob's phone pings this one, telling of itself and of Carol's phone it has seen. */
-  void bobPings(boolean withCarol) throws Exception {
+  /** A phone Bob's phone has seen that many minutes ago. */
+  static PingResponseBuilder seen(String address, String name, long minutesAgo) {
+    return DataRequest.newBuilder().setSender(address).setAddress(name + "'s phone")
+        .setTimestamp(System.currentTimeMillis() - minutesAgo * 60_000)
+        .setPayload(info(name.toLowerCase() + "-id", name));
+  }
+
+  /** Bob's phone pings this one, telling of itself and of the phones it has seen. */
+  void bobPings(int newDevices, PingResponseBuilder... phones) throws Exception {
     PingMessageBuilder ping = DataResponse.newBuilder().setPayload(info("bob-id", "Bob"));
-    if (withCarol) {
-      ping.addItems(DataRequest.newBuilder().setSender(CAROL).setAddress("Carol's phone")
-          .setTimestamp(System.currentTimeMillis()).setPayload(info("carol-id", "Carol")));
+    for (PingResponseBuilder phone : phones) {
+      ping.addItems(phone);
     }
     BluetoothDevice bob = adapter.getRemoteDevice(BOB);
     shadowOf(bob).setName("Bob's phone");
@@ -127,7 +135,7 @@ public class CameraJobsTest {
     ping.build().writeDelimitedTo(shadowOf(socket).getInputStreamFeeder());
     DataResponse.parseFrom(shadowOf(socket).getOutputStreamSink());
     shadowOf(socket).getInputStreamFeeder().close();
-    for (int i = 0; i < 1000 && newDevices() < (withCarol ? 2 : 1); i++) {
+    for (int i = 0; i < 1000 && newDevices() < newDevices; i++) {
       Thread.sleep(10);
       idle();
     }
@@ -177,7 +185,7 @@ public class CameraJobsTest {
   public void shutterFocusesTakesAndStoresThePictureAndTellsTheService() throws Exception {
     AppPreferences.getInstance(app).setShareSetting("bob-id", true);
     CameraView view = startCamera();
-    bobPings(false);
+    bobPings(1);
     assertEquals(View.INVISIBLE, view.findViewById(R.id.splashScreen).getVisibility());
     Camera camera = view.cameraController.camera;
     assertTrue(shadowOf(camera).isPreviewing());
@@ -263,7 +271,7 @@ public class CameraJobsTest {
     assertEquals(View.INVISIBLE, card.getVisibility());
     assertEquals("0", count.getText().toString());
 
-    bobPings(true);
+    bobPings(2, seen(CAROL, "Carol", 0));
     assertEquals(View.VISIBLE, card.getVisibility());
     assertEquals("?", count.getText().toString());
     // Bob and Carol are undecided: one is asked, then the other.
@@ -283,6 +291,33 @@ public class CameraJobsTest {
     assertEquals("Sharing with " + first, message.getText().toString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(View.INVISIBLE, card.getVisibility());
+
+    // Dan comes near after the card has hidden: he is asked, and the card stays to be answered.
+    bobPings(3, seen(DAN, "Dan", 0));
+    assertEquals("Share with Dan?", question.getText().toString());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(View.VISIBLE, card.getVisibility());
+    view.findViewById(R.id.yes).performClick();
+    assertTrue(AppPreferences.getInstance(app).getShareSetting("dan-id", null));
+    assertEquals("2", count.getText().toString());
+  }
+
+  @Test
+  public void aSharedWithPhoneThatLeavesDropsOutOfTheCount() throws Exception {
+    AppPreferences.getInstance(app).setShareSetting("bob-id", true);
+    AppPreferences.getInstance(app).setShareSetting("dan-id", true);
+    CameraView view = startCamera();
+    TextView count = view.findViewById(R.id.peersCount);
+    TextView message = view.findViewById(R.id.message);
+    // Bob last saw Dan 11 minutes ago: the app re-pings Dan at once.
+    bobPings(2, seen(DAN, "Dan", 11));
+    BluetoothSocket dan = Radio.nextOutgoing(DAN);
+    assertEquals("2", count.getText().toString());
+    assertEquals("Sharing with 2 people", message.getText().toString());
+
+    shadowOf(dan).getInputStreamFeeder().close();  // Dan's phone does not answer: he expires
+    Radio.await(() -> "1".contentEquals(count.getText()));
+    assertEquals("Sharing with Bob", message.getText().toString());
   }
 
   @Test
