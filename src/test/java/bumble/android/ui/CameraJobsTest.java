@@ -36,7 +36,6 @@ import bumble.message.SubmitRequestBuilder;
 
 import com.google.c.h;
 
-import common.android.messaging.proto.DataRequest;
 import common.android.messaging.proto.DataResponse;
 import common.android.messaging.proto.PingMessageBuilder;
 import common.android.messaging.proto.PingResponseBuilder;
@@ -114,13 +113,6 @@ public class CameraJobsTest {
   static h info(String id, String name) {
     return h.a(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
         .setScreenWidth(720).setScreenHeight(1280).build().toByteArray());
-  }
-
-  /** A phone Bob's phone has seen that many minutes ago. */
-  static PingResponseBuilder seen(String address, String name, long minutesAgo) {
-    return DataRequest.newBuilder().setSender(address).setAddress(name + "'s phone")
-        .setTimestamp(System.currentTimeMillis() - minutesAgo * 60_000)
-        .setPayload(info(name.toLowerCase() + "-id", name));
   }
 
   /** Bob's phone pings this one, telling of itself and of the phones it has seen. */
@@ -271,7 +263,7 @@ public class CameraJobsTest {
     assertEquals(View.INVISIBLE, card.getVisibility());
     assertEquals("0", count.getText().toString());
 
-    bobPings(2, seen(CAROL, "Carol", 0));
+    bobPings(2, PeersActivityTest.seen(CAROL, "carol-id", "Carol", System.currentTimeMillis()));
     assertEquals(View.VISIBLE, card.getVisibility());
     assertEquals("?", count.getText().toString());
     // Bob and Carol are undecided: one is asked, then the other.
@@ -293,7 +285,7 @@ public class CameraJobsTest {
     assertEquals(View.INVISIBLE, card.getVisibility());
 
     // Dan comes near after the card has hidden: he is asked, and the card stays to be answered.
-    bobPings(3, seen(DAN, "Dan", 0));
+    bobPings(3, PeersActivityTest.seen(DAN, "dan-id", "Dan", System.currentTimeMillis()));
     assertEquals("Share with Dan?", question.getText().toString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(View.VISIBLE, card.getVisibility());
@@ -310,7 +302,8 @@ public class CameraJobsTest {
     TextView count = view.findViewById(R.id.peersCount);
     TextView message = view.findViewById(R.id.message);
     // Bob last saw Dan 11 minutes ago: the app re-pings Dan at once.
-    bobPings(2, seen(DAN, "Dan", 11));
+    bobPings(2, PeersActivityTest.seen(DAN, "dan-id", "Dan",
+        System.currentTimeMillis() - 11 * 60_000));
     BluetoothSocket dan = Radio.nextOutgoing(DAN);
     assertEquals("2", count.getText().toString());
     assertEquals("Sharing with 2 people", message.getText().toString());

@@ -203,7 +203,7 @@ public class PeersActivityTest {
         .setScreenWidth(480).setScreenHeight(800).build().toByteArray());
   }
 
-  private static PingResponseBuilder seen(String address, String id, String name, long time) {
+  static PingResponseBuilder seen(String address, String id, String name, long time) {
     return DataRequest.newBuilder().setSender(address).setAddress(name).setTimestamp(time)
         .setPayload(info(id, name));
   }
