@@ -132,12 +132,12 @@ public final class CloudStandIn {
     return list.build();
   }
 
-  /** POST /upload/ID: the multipart body's one part is the JPEG. */
+  /** POST /upload/ID: the multipart body holds one part, the JPEG, and the closing delimiter. */
   private void upload(HttpExchange exchange) throws IOException {
     String id = exchange.getRequestURI().getPath().substring("/upload/".length());
     String type = exchange.getRequestHeaders().getFirst("Content-Type");
     byte[] body = exchange.getRequestBody().readAllBytes();
-    byte[] end = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9))
+    byte[] end = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9) + "--")
         .getBytes(StandardCharsets.US_ASCII);
     int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), 0) + 4;
     int stop = indexOf(body, end, start);

@@ -372,7 +372,9 @@ public class BumbleService extends Service {
             Lists.newArrayList(Iterables.filter(nearbyDevices(), notSharedFilter)));
         notificationManager.cancel(1234567);
       } else if ("bumble.android.ACTION_STOP_SHARING_NATIVE_CAMERA".equals(action)) {
-        newPhotos.clear();
+        synchronized (newPhotos) {
+          newPhotos.clear();
+        }
         sharingState.setStreamAndroidCamera(false);
       } else if ("bumble.android.ACTION_IGNORE_SHARE_NATIVE_CAMERA".equals(action)) {
         // Mutes the share prompt for 4 hours, 14,400,000 ms.

@@ -117,7 +117,7 @@ public class DataSender {
         // Only devices seen over Bluetooth carry an alias, and each one also needs its share
         // setting turned on.
         if (device.alias != null &&
-                AppPreferences.getInstance(context).hasShareSetting(device.deviceId)) {
+                AppPreferences.getInstance(context).getShareSetting(device.deviceId, false)) {
             cloudSender.enqueue(device.alias, assetId, device.rssi, device.distance);
         }
     }

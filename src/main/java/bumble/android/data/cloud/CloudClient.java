@@ -25,7 +25,7 @@ import org.apache.http.entity.ByteArrayEntity;
 public class CloudClient {
   final Context context;
   final AsyncHttpClient httpClient;
-  final String apiUrl = System.getProperty("bumble.cloudUrl", "http://api-backend.example/api");
+  final String apiUrl = System.getProperty("bumble.cloudUrl", "https://api-backend.example/api");
 
   public CloudClient(Context context) {
     this.context = context;

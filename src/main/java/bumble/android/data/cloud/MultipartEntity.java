@@ -13,8 +13,9 @@ import org.apache.http.message.BasicHeader;
 import common.android.AppLog;
 
 /**
- * The whole body is built in memory. Each part is the boundary line, headers, a blank line, the
- * content, then CRLF. The boundary text must not occur inside any content.
+ * The whole body is built in memory. A part is the boundary line, headers, a blank line, the
+ * content, then CRLF and the closing boundary line, so the body holds one part. The boundary text
+ * must not occur inside any content.
  */
 public class MultipartEntity implements HttpEntity {
 	private final String boundary = "BUMBLE_BOUNDARY_STRING";
@@ -57,7 +58,7 @@ public class MultipartEntity implements HttpEntity {
 			writeNewline();
 			buffer.write(content);
 			writeNewline();
-			writeLine("--%s", boundary);
+			writeLine("--%s--", boundary);
 
 		} catch (IOException e) {
 			AppLog.logThrowable(e);
