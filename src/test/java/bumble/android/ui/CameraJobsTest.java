@@ -131,6 +131,7 @@ public class CameraJobsTest {
       Thread.sleep(10);
       idle();
     }
+    idle(); // the last broadcast may have come after the last idle
   }
 
   long newDevices() {
