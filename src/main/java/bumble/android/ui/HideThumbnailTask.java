@@ -1,8 +1,6 @@
 package bumble.android.ui;
 
-import java.util.TimerTask;
-
-class HideThumbnailTask extends TimerTask {
+class HideThumbnailTask implements Runnable {
   final LastThumbnail thumbnail;
 
   HideThumbnailTask(LastThumbnail thumbnail) {
@@ -11,7 +9,7 @@ class HideThumbnailTask extends TimerTask {
 
   @Override
   public void run() {
-    // Runs on the timer thread. Clearing hideTask first shows that no hide is pending.
+    // Runs on the UI thread. Clearing hideTask first shows that no hide is pending.
     thumbnail.hideTask = null;
     thumbnail.fadeOut();
   }

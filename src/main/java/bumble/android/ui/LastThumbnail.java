@@ -13,20 +13,16 @@ import bumble.android.data.StoredImage;
 import bumble.android.ui.slideshow.ImageLoader;
 import common.android.ImageUtils;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /** Thumbnail that briefly shows each new picture and opens the stream when clicked. */
 public class LastThumbnail extends ImageView {
   private final BroadcastReceiver newPictureReceiver;
-  /**
-   * One timer handles every hide. Each new picture cancels the pending hide task before scheduling
-   * a new one.
-   */
-  private final Timer hideTimer = new Timer();
   private final ImageStore pictureRepository;
   private final ImageLoader thumbnailLoader;
-  TimerTask hideTask;
+  /**
+   * Hides run on the UI thread from the view's own queue. Each new picture removes the pending hide
+   * task before posting a new one.
+   */
+  Runnable hideTask;
 
   public LastThumbnail(Context context) {
     this(context, null);
@@ -70,7 +66,7 @@ public class LastThumbnail extends ImageView {
    */
   private void showAndScheduleHide() {
     if (hideTask != null) {
-      hideTask.cancel();
+      removeCallbacks(hideTask);
     }
     setVisibility(View.VISIBLE);
     animate()
@@ -78,7 +74,7 @@ public class LastThumbnail extends ImageView {
         .setDuration(200)
         .setListener(null);
     hideTask = new HideThumbnailTask(this);
-    hideTimer.schedule(hideTask, 5000);
+    postDelayed(hideTask, 5000);
   }
 
   /** Show picture with thumbnail-sized height and width. */

@@ -25,6 +25,7 @@ import bumble.message.Profile;
 import com.google.c.h;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,5 +145,8 @@ public class StreamActivityTest {
     Intent full = shadowOf(stream).getNextStartedActivity();
     assertEquals(StreamActivity.class.getName(), full.getComponent().getClassName());
     assertNull(full.getExtras());
+    // On the UI thread, the thumbnail fades out 5 s after the last picture.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    assertEquals(View.INVISIBLE, lastThumbnail.getVisibility());
   }
 }

@@ -13,7 +13,7 @@ class LoadTask implements Runnable {
   final ImageLoader owner;
   final File file;
   final OneArgEventBus callback;
-  private boolean cancelled;
+  private volatile boolean cancelled;
 
   public LoadTask(ImageLoader owner, File file) {
     this.owner = owner;

@@ -70,6 +70,8 @@ public class BluetoothView extends LinearLayout {
     public void stop() {
         bluetooth.stopListening();
         bluetooth.enabledState.changes.unregister(this, "onBluetoothConfigChanged");
+        // Ends a blink, whose timer task would keep this page alive; start() sets the LED again.
+        led.setOn(bluetooth.enabledState.getValue());
     }
 
     /**

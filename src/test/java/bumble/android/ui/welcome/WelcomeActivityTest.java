@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /** Job 1: the first-run welcome wizard, from the launcher CameraActivity. */
@@ -135,6 +136,24 @@ public class WelcomeActivityTest {
     WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     again.onBackPressed();
     assertTrue(again.isFinishing());
+  }
+
+  @Test
+  public void leavingTheWizardWhileTheLedBlinksStopsTheBlink() throws Exception {
+    ActivityController<WelcomeActivity> wizard =
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+    WelcomePager pager = pager(wizard.get());
+    pager.getChildAt(0).findViewById(R.id.nextButton).performClick();
+    BluetoothLed led = pager.getChildAt(0).findViewById(R.id.led);
+    pager.getChildAt(0).findViewById(R.id.enableBluetoothButton).performClick();
+    wizard.pause().stop().destroy();
+    idle();
+    int icon = ledIcon(led);
+    for (int i = 0; i < 12; i++) {
+      Thread.sleep(100);
+      idle();
+      assertEquals(icon, ledIcon(led));
+    }
   }
 
   private static int ledIcon(BluetoothLed led) {
