@@ -55,6 +55,8 @@ public class ImageUtils {
         // and is scaled below.
         int inSampleSize = computeInSampleSize(srcInfo.width, srcInfo.height, maxWidth, maxHeight);
         Bitmap bitmap = decodeSampled(src, srcInfo, inSampleSize);
+        if (bitmap == null)
+            return null;
         // Measured on the decoded, already rotated bitmap, so the box applies to the upright
         // image.
         Point fitted = fitSize(bitmap.getWidth(), bitmap.getHeight(), maxWidth, maxHeight);
@@ -86,7 +88,7 @@ public class ImageUtils {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = inSampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(src.getAbsolutePath(), decodeOptions);
-        return (srcInfo.rotation != 0 ? rotate(bitmap, srcInfo.rotation) : bitmap);
+        return (srcInfo.rotation != 0 && bitmap != null ? rotate(bitmap, srcInfo.rotation) : bitmap);
     }
 
     public static ImageInfo readImageInfo(File src) {

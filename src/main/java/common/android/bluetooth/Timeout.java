@@ -42,8 +42,10 @@ public class Timeout {
     }
 
     public void cancel() {
-        if (timerTask != null) {
-            timerTask.cancel();
+        // Read once: TimeoutTask clears the field from the timer thread.
+        TimerTask task = timerTask;
+        if (task != null) {
+            task.cancel();
             timerTask = null;
         }
     }

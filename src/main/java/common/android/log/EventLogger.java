@@ -16,7 +16,7 @@ public class EventLogger {
     private Map eventsByName = Maps.newHashMap();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static EventLogger getInstance() {
+    public static synchronized EventLogger getInstance() {
         if (instance == null) instance = new EventLogger();
         return instance;
     }
