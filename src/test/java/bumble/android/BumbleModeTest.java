@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import bumble.android.data.StoredImage;
+import bumble.android.data.cloud.CloudJobsTest;
 import bumble.android.ui.AppPreferences;
 import bumble.message.DeviceInfo;
 import bumble.message.Payload;
@@ -108,7 +109,7 @@ public class BumbleModeTest {
     File second = photo("IMG_2.jpg", 0);
     closeWrite("IMG_2.jpg");
     String secondId = idOf(second);
-    assertTrue(newPictures().contains(secondId));
+    assertTrue(CloudJobsTest.newPictures().contains(secondId));
     assertTrue(waitFor(BOB + " " + secondId));
 
     tap(ongoing.actions[0].actionIntent);
@@ -260,16 +261,6 @@ public class BumbleModeTest {
       n++;
     }
     return n;
-  }
-
-  private List<String> newPictures() {
-    List<String> ids = new ArrayList<>();
-    for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-      if ("bumble.android.NEW_PICTURE".equals(intent.getAction())) {
-        ids.add(intent.getStringExtra("bumble.android.EXTRA_PICTURE_ID"));
-      }
-    }
-    return ids;
   }
 
   /** "address imageId" of each send queued for Bluetooth (SubmitQueue's files). */

@@ -246,9 +246,10 @@ public class CloudJobsTest {
     assertEquals(200, status[0]);
   }
 
-  private List<String> newPictures() {
+  /** The ids of the pictures announced so far (NEW_PICTURE broadcasts), oldest first. */
+  public static List<String> newPictures() {
     List<String> ids = new ArrayList<>();
-    for (Intent i : shadowOf(app).getBroadcastIntents()) {
+    for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
       if ("bumble.android.NEW_PICTURE".equals(i.getAction())) {
         ids.add(i.getStringExtra("bumble.android.EXTRA_PICTURE_ID"));
       }
