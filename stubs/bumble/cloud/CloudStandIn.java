@@ -96,8 +96,8 @@ public final class CloudStandIn {
           answer = sharedWith(request.getDownloadAssets().getAndroidId()).toByteArray();
           break;
         case SET_PUSH_TOKEN:
-          pushTokens.put(request.getSetPushToken().getDeviceId().e(),
-              request.getSetPushToken().getAndroidGcmToken().e());
+          pushTokens.put(request.getSetPushToken().getDeviceId().toStringUtf8(),
+              request.getSetPushToken().getAndroidGcmToken().toStringUtf8());
           break;
       }
     }
@@ -111,7 +111,7 @@ public final class CloudStandIn {
       S2LatLng at = S2LatLng.fromDegrees(presence.getDoubleValueA(), presence.getDoubleValueB());
       if (System.currentTimeMillis() - presence.getLongValue() < RECENT_MS
           && place.getEarthDistance(at) <= NEAR_METERS) {
-        found.put(presence.getStringValue().e(), presence.getBytesValue().e());
+        found.put(presence.getStringValue().toStringUtf8(), presence.getBytesValue().toStringUtf8());
       }
     }
     DiscoverResponseBuilder response = DiscoverResponse.newBuilder();

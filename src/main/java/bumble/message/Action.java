@@ -1,22 +1,20 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * In bitField0, bit 0x01 marks type as present and bit 0x02 marks payload as present.
  */
-public final class Action extends ep
+public final class Action extends GeneratedMessageLite
     implements ActionOrBuilder {
-    Action(eq builder) {
+    Action(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -30,7 +28,7 @@ public final class Action extends ep
         payload = Payload.getDefaultInstance();
     }
 
-    @Override public boolean y() {
+    @Override public boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -39,16 +37,16 @@ public final class Action extends ep
     }
 
     @Override
-    public void a(m output)
+    public void writeTo(CodedOutputStream output)
                             throws IOException {
         // Fills the size memo before writing.
-        z();
+        getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            // The enum is written by the number a() returns, not by its ordinal.
-            output.d(1, type.a());
+            // The enum is written by the number getNumber() returns, not by its ordinal.
+            output.writeEnum(1, type.getNumber());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.b(2, payload);
+            output.writeMessage(2, payload);
         }
     }
 
@@ -57,18 +55,18 @@ public final class Action extends ep
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += m
-                .h(1, type.a());
+            size += CodedOutputStream
+                .computeEnumSize(1, type.getNumber());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            size += m
-                .e(2, payload);
+            size += CodedOutputStream
+                .computeMessageSize(2, payload);
         }
         memoizedSerializedSize = size;
         return size;
@@ -78,12 +76,11 @@ public final class Action extends ep
      * Parses a complete byte array through PARSER.
      */
     public static Action parseFrom(byte[] data)
-            throws eu {
-        return (Action) PARSER.b(data);
+            throws InvalidProtocolBufferException {
+        return (Action) PARSER.parseFrom(data);
     }
 
     public static ActionBuilder newBuilder() { return ActionBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     public static ActionBuilder newBuilder(Action prototype) {
         return newBuilder().mergeFrom(prototype);
     }
@@ -105,7 +102,7 @@ public final class Action extends ep
             return payload;
     }
 
-    public static fk PARSER =
+    public static Parser<Action> PARSER =
             new ActionParser();
     int bitField0;
     ActionType type;
@@ -116,15 +113,15 @@ public final class Action extends ep
     private byte memoizedIsInitialized = -1;
 
     Action(
-            l input,
-            du extensionRegistry)
-            throws eu {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
                 // Tag 0 marks the end of the input
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         {
@@ -133,7 +130,7 @@ public final class Action extends ep
                         }
                     default:
                         {
-                            if (!a(
+                            if (!parseUnknownField(
                                     input,
                                     extensionRegistry,
                                     tag)) {
@@ -144,7 +141,7 @@ public final class Action extends ep
                     // Tag 8 = 1*8+0, which is field 1, type.
                     case 8:
                         {
-                            int rawValue = input.n();
+                            int rawValue = input.readEnum();
                             ActionType value = ActionType.forNumber(rawValue);
                             // Unknown enum values are ignored
                             if (value == null) {
@@ -165,7 +162,7 @@ public final class Action extends ep
                             if (((bitField0 & 0x00000002) == 0x00000002)) {
                                 subBuilder = payload.toBuilder();
                             }
-                            payload = (Payload) input.a(Payload.PARSER, extensionRegistry);
+                            payload = (Payload) input.readMessage(Payload.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(payload);
                                 payload = subBuilder.build();
@@ -176,19 +173,18 @@ public final class Action extends ep
                         }
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new eu(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-
     @Override
-    public fk e() {
+    public Parser<Action> getParserForType() {
             return PARSER;
     }
 
@@ -205,4 +201,12 @@ public final class Action extends ep
     public static Action getDefaultInstance() {
         return defaultInstance;
     }
+
+ public Action getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public ActionBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

@@ -1,13 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
-public final class ActionBuilder extends eq {
+public final class ActionBuilder extends GeneratedMessageLite.Builder<Action, ActionBuilder> {
     private int bitField0;
     private ActionType type = ActionType.ACTION_NEW_PICTURE;
     private Payload payload = Payload.getDefaultInstance();
@@ -47,7 +46,7 @@ public final class ActionBuilder extends eq {
     }
 
     @Override
-    public ActionBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public ActionBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom((Action) Action.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
@@ -59,8 +58,15 @@ public final class ActionBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
+    public Action getDefaultInstanceForType() {
+        return Action.getDefaultInstance();
+    }
+
+    public Action buildPartial() {
         return build();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

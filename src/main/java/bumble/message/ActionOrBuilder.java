@@ -1,9 +1,9 @@
 package bumble.message;
 
-import com.google.c.fi;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares nothing itself; all of its members come from fi.
+ * Declares nothing itself; all of its members come from MessageLiteOrBuilder.
  */
-public interface ActionOrBuilder extends fi {
+public interface ActionOrBuilder extends MessageLiteOrBuilder {
 }

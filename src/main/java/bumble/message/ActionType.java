@@ -1,16 +1,15 @@
 package bumble.message;
 
-import com.google.c.es;
-import com.google.c.et;
+import com.google.protobuf.Internal;
 
 public enum ActionType
-            implements es {
+            implements Internal.EnumLite {
         ACTION_NEW_PICTURE(0, 0)        ;
 
         @Override
-        public final int a() { return value; }
+        public final int getNumber() { return value; }
 
-        private static et
+        private static Internal.EnumLiteMap
                 internalValueMap = new ActionTypeVerifier();
 
                   /**
@@ -26,7 +25,7 @@ public enum ActionType
 
         private final int value;
                 /**
-                 * Only value is kept, and a() returns it for the wire.
+                 * Only value is kept, and getNumber() returns it for the wire.
                  */
                 ActionType(int index, int value) {
             this.value = value;

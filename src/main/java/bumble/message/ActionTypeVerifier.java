@@ -1,9 +1,12 @@
 package bumble.message;
 
-import com.google.c.et;
+import com.google.protobuf.Internal;
 
 /**
- * Has no members; ActionType keeps one instance as internalValueMap.
+ * Maps a wire number to its ActionType; ActionType keeps one instance as internalValueMap.
  */
-class ActionTypeVerifier implements et {
+class ActionTypeVerifier implements Internal.EnumLiteMap<ActionType> {
+    public ActionType findValueByNumber(int number) {
+        return ActionType.forNumber(number);
+    }
 }

@@ -1,14 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,8 +14,8 @@ import java.io.IOException;
  * This phone as other phones see it in its Bluetooth payload. In bitField0: 0x01 deviceId, 0x02
  * deviceName, 0x04 model, 0x08 screenWidth, 0x10 screenHeight.
  */
-public final class DeviceInfo extends ep {
-    DeviceInfo(eq builder) {
+public final class DeviceInfo extends GeneratedMessageLite {
+    DeviceInfo(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -27,53 +25,53 @@ public final class DeviceInfo extends ep {
         model = "";
     }
 
-    DeviceInfo(l input, du extensionRegistry) throws eu {
+    DeviceInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        deviceId = input.l().e();
+                        deviceId = input.readBytes().toStringUtf8();
                         break;
                     case 18:
                         bitField0 |= 0x00000002;
-                        deviceName = input.l().e();
+                        deviceName = input.readBytes().toStringUtf8();
                         break;
                     case 26:
                         bitField0 |= 0x00000004;
-                        model = input.l().e();
+                        model = input.readBytes().toStringUtf8();
                         break;
                     case 32:
                         bitField0 |= 0x00000008;
-                        screenWidth = input.g();
+                        screenWidth = input.readInt32();
                         break;
                     case 40:
                         bitField0 |= 0x00000010;
-                        screenHeight = input.g();
+                        screenHeight = input.readInt32();
                         break;
                     default:
-                        if (!a(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new eu(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-    public static fk PARSER = new DeviceInfoParser();
+    public static Parser<DeviceInfo> PARSER = new DeviceInfoParser();
     private static final DeviceInfo defaultInstance = new DeviceInfo();
     int bitField0;
     String deviceId;
@@ -87,8 +85,8 @@ public final class DeviceInfo extends ep {
         return defaultInstance;
     }
 
-    public static DeviceInfo parseFrom(byte[] data) throws eu {
-        return (DeviceInfo) PARSER.b(data);
+    public static DeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (DeviceInfo) PARSER.parseFrom(data);
     }
 
     public String getDeviceId() {
@@ -112,41 +110,48 @@ public final class DeviceInfo extends ep {
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return true;
     }
 
     @Override
-    public void a(m output) throws IOException {
-        z();
-        if ((bitField0 & 0x00000001) == 0x00000001) output.a(1, h.a(deviceId));
-        if ((bitField0 & 0x00000002) == 0x00000002) output.a(2, h.a(deviceName));
-        if ((bitField0 & 0x00000004) == 0x00000004) output.a(3, h.a(model));
-        if ((bitField0 & 0x00000008) == 0x00000008) output.a(4, screenWidth);
-        if ((bitField0 & 0x00000010) == 0x00000010) output.a(5, screenHeight);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if ((bitField0 & 0x00000001) == 0x00000001) output.writeBytes(1, ByteString.copyFromUtf8(deviceId));
+        if ((bitField0 & 0x00000002) == 0x00000002) output.writeBytes(2, ByteString.copyFromUtf8(deviceName));
+        if ((bitField0 & 0x00000004) == 0x00000004) output.writeBytes(3, ByteString.copyFromUtf8(model));
+        if ((bitField0 & 0x00000008) == 0x00000008) output.writeInt32(4, screenWidth);
+        if ((bitField0 & 0x00000010) == 0x00000010) output.writeInt32(5, screenHeight);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
-        if ((bitField0 & 0x00000001) == 0x00000001) size += m.c(1, h.a(deviceId));
-        if ((bitField0 & 0x00000002) == 0x00000002) size += m.c(2, h.a(deviceName));
-        if ((bitField0 & 0x00000004) == 0x00000004) size += m.c(3, h.a(model));
-        if ((bitField0 & 0x00000008) == 0x00000008) size += m.e(4, screenWidth);
-        if ((bitField0 & 0x00000010) == 0x00000010) size += m.e(5, screenHeight);
+        if ((bitField0 & 0x00000001) == 0x00000001) size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(deviceId));
+        if ((bitField0 & 0x00000002) == 0x00000002) size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(deviceName));
+        if ((bitField0 & 0x00000004) == 0x00000004) size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(model));
+        if ((bitField0 & 0x00000008) == 0x00000008) size += CodedOutputStream.computeInt32Size(4, screenWidth);
+        if ((bitField0 & 0x00000010) == 0x00000010) size += CodedOutputStream.computeInt32Size(5, screenHeight);
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public fk e() {
+    public Parser<DeviceInfo> getParserForType() {
         return PARSER;
     }
 
     public static DeviceInfoBuilder newBuilder() { return DeviceInfoBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     public DeviceInfoBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+
+ public DeviceInfo getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public DeviceInfoBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

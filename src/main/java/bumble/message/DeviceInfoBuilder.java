@@ -1,13 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
-public final class DeviceInfoBuilder extends eq {
+public final class DeviceInfoBuilder extends GeneratedMessageLite.Builder<DeviceInfo, DeviceInfoBuilder> {
     private int bitField0;
     private String deviceId = "";
     private String deviceName = "";
@@ -73,7 +72,7 @@ public final class DeviceInfoBuilder extends eq {
     }
 
     @Override
-    public DeviceInfoBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public DeviceInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom((DeviceInfo) DeviceInfo.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
@@ -88,8 +87,15 @@ public final class DeviceInfoBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
+    public DeviceInfo getDefaultInstanceForType() {
+        return DeviceInfo.getDefaultInstance();
+    }
+
+    public DeviceInfo buildPartial() {
         return build();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

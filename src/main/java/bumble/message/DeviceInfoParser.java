@@ -1,14 +1,13 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eu;
-import com.google.c.fg;
-import com.google.c.fk;
-import com.google.c.l;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-class DeviceInfoParser implements fk {
+class DeviceInfoParser extends AbstractParser<DeviceInfo> {
     @Override
-    public fg parsePartialFrom(l input, du extensionRegistry) throws eu {
+    public DeviceInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new DeviceInfo(input, extensionRegistry);
     }
 }

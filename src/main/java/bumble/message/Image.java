@@ -1,14 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,8 +14,8 @@ import java.io.IOException;
  * A stored picture: its metadata and the path of its JPEG. In bitField0, bit 0x01 marks metadata
  * and bit 0x02 marks path as present.
  */
-public final class Image extends ep {
-    Image(eq builder) {
+public final class Image extends GeneratedMessageLite {
+    Image(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -26,41 +24,41 @@ public final class Image extends ep {
         path = "";
     }
 
-    Image(l input, du extensionRegistry) throws eu {
+    Image(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        metadata = (Profile) input.a(Profile.PARSER, extensionRegistry);
+                        metadata = (Profile) input.readMessage(Profile.PARSER, extensionRegistry);
                         break;
                     case 18:
                         bitField0 |= 0x00000002;
-                        path = input.l().e();
+                        path = input.readBytes().toStringUtf8();
                         break;
                     default:
-                        if (!a(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new eu(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-    public static fk PARSER = new ImageParser();
+    public static Parser<Image> PARSER = new ImageParser();
     private static final Image defaultInstance = new Image();
     int bitField0;
     Profile metadata;
@@ -88,35 +86,42 @@ public final class Image extends ep {
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return true;
     }
 
     @Override
-    public void a(m output) throws IOException {
-        z();
-        if ((bitField0 & 0x00000001) == 0x00000001) output.b(1, metadata);
-        if ((bitField0 & 0x00000002) == 0x00000002) output.a(2, h.a(path));
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if ((bitField0 & 0x00000001) == 0x00000001) output.writeMessage(1, metadata);
+        if ((bitField0 & 0x00000002) == 0x00000002) output.writeBytes(2, ByteString.copyFromUtf8(path));
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
-        if ((bitField0 & 0x00000001) == 0x00000001) size += m.e(1, metadata);
-        if ((bitField0 & 0x00000002) == 0x00000002) size += m.c(2, h.a(path));
+        if ((bitField0 & 0x00000001) == 0x00000001) size += CodedOutputStream.computeMessageSize(1, metadata);
+        if ((bitField0 & 0x00000002) == 0x00000002) size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(path));
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public fk e() {
+    public Parser<Image> getParserForType() {
         return PARSER;
     }
 
     public static ImageBuilder newBuilder() { return ImageBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     public ImageBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+
+ public Image getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public ImageBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

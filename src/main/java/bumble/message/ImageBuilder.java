@@ -1,13 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
-public final class ImageBuilder extends eq {
+public final class ImageBuilder extends GeneratedMessageLite.Builder<Image, ImageBuilder> {
     private int bitField0;
     private Profile metadata = Profile.getDefaultInstance();
     private String path = "";
@@ -53,7 +52,7 @@ public final class ImageBuilder extends eq {
     }
 
     @Override
-    public ImageBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public ImageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom((Image) Image.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
@@ -65,8 +64,15 @@ public final class ImageBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
+    public Image getDefaultInstanceForType() {
+        return Image.getDefaultInstance();
+    }
+
+    public Image buildPartial() {
         return build();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

@@ -1,14 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,55 +14,55 @@ import java.io.IOException;
  * A picture sent to or received from another phone: its metadata and its JPEG bytes. In
  * bitField0, bit 0x01 marks metadata and bit 0x02 marks data as present.
  */
-public final class Payload extends ep {
-    Payload(eq builder) {
+public final class Payload extends GeneratedMessageLite {
+    Payload(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
     private Payload() {
         metadata = Profile.getDefaultInstance();
-        data = h.a;
+        data = ByteString.EMPTY;
     }
 
-    Payload(l input, du extensionRegistry) throws eu {
+    Payload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        metadata = (Profile) input.a(Profile.PARSER, extensionRegistry);
+                        metadata = (Profile) input.readMessage(Profile.PARSER, extensionRegistry);
                         break;
                     case 18:
                         bitField0 |= 0x00000002;
-                        data = input.l();
+                        data = input.readBytes();
                         break;
                     default:
-                        if (!a(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new eu(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-    public static fk PARSER = new PayloadParser();
+    public static Parser<Payload> PARSER = new PayloadParser();
     private static final Payload defaultInstance = new Payload();
     int bitField0;
     Profile metadata;
-    h data;
+    ByteString data;
     private int memoizedSerializedSize = -1;
 
     public static Payload getDefaultInstance() {
@@ -83,40 +81,47 @@ public final class Payload extends ep {
         return (bitField0 & 0x00000002) == 0x00000002;
     }
 
-    public h getData() {
+    public ByteString getData() {
         return data;
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return true;
     }
 
     @Override
-    public void a(m output) throws IOException {
-        z();
-        if ((bitField0 & 0x00000001) == 0x00000001) output.b(1, metadata);
-        if ((bitField0 & 0x00000002) == 0x00000002) output.a(2, data);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if ((bitField0 & 0x00000001) == 0x00000001) output.writeMessage(1, metadata);
+        if ((bitField0 & 0x00000002) == 0x00000002) output.writeBytes(2, data);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
-        if ((bitField0 & 0x00000001) == 0x00000001) size += m.e(1, metadata);
-        if ((bitField0 & 0x00000002) == 0x00000002) size += m.c(2, data);
+        if ((bitField0 & 0x00000001) == 0x00000001) size += CodedOutputStream.computeMessageSize(1, metadata);
+        if ((bitField0 & 0x00000002) == 0x00000002) size += CodedOutputStream.computeBytesSize(2, data);
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public fk e() {
+    public Parser<Payload> getParserForType() {
         return PARSER;
     }
 
     public static PayloadBuilder newBuilder() { return PayloadBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     public PayloadBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+
+ public Payload getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public PayloadBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

@@ -1,17 +1,16 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
-public final class PayloadBuilder extends eq {
+public final class PayloadBuilder extends GeneratedMessageLite.Builder<Payload, PayloadBuilder> {
     private int bitField0;
     private Profile metadata = Profile.getDefaultInstance();
-    private h data = h.a;
+    private ByteString data = ByteString.EMPTY;
 
     private PayloadBuilder() {
     }
@@ -33,7 +32,7 @@ public final class PayloadBuilder extends eq {
         return setMetadata(builderForValue.build());
     }
 
-    public PayloadBuilder setData(h value) {
+    public PayloadBuilder setData(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -50,7 +49,7 @@ public final class PayloadBuilder extends eq {
     }
 
     @Override
-    public PayloadBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public PayloadBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom((Payload) Payload.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
@@ -62,8 +61,15 @@ public final class PayloadBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
+    public Payload getDefaultInstanceForType() {
+        return Payload.getDefaultInstance();
+    }
+
+    public Payload buildPartial() {
         return build();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

@@ -1,14 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,10 +14,10 @@ import java.io.IOException;
  * A field is present only when its bit in bitField0 is set: 0x01 userId, 0x02 userName, 0x04
  * timestamp, 0x08 avatarUrl, 0x10 verified, 0x20 score, 0x40 rank, 0x80 bio.
  */
-public final class Profile extends ep
+public final class Profile extends GeneratedMessageLite
     implements ProfileOrBuilder {
     // Use Profile.newBuilder() to construct.
-    Profile(eq builder) {
+    Profile(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -42,7 +40,7 @@ public final class Profile extends ep
     /**
      * No field is checked, so this always returns true, and the memo holds 1 after the first call.
      */
-    @Override public boolean y() {
+    @Override public boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -51,87 +49,86 @@ public final class Profile extends ep
     }
 
     @Override
-    public void a(m output)
+    public void writeTo(CodedOutputStream output)
                             throws IOException {
         // Computes and memoizes the size before writing.
-        z();
+        getSerializedSize();
         // Only fields with their bit set are written, so an absent field and one explicitly
         // holding its default differ on the wire.
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.a(1, getUserIdBytes());
+            output.writeBytes(1, getUserIdBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.a(2, getUserNameBytes());
+            output.writeBytes(2, getUserNameBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.b(3, timestamp);
+            output.writeInt64(3, timestamp);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            output.a(4, getAvatarUrlBytes());
+            output.writeBytes(4, getAvatarUrlBytes());
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            output.a(5, verified);
+            output.writeBool(5, verified);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
-            output.a(6, score);
+            output.writeInt32(6, score);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
-            output.a(7, rank);
+            output.writeInt32(7, rank);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
-            output.a(8, getBioBytes());
+            output.writeBytes(8, getBioBytes());
         }
     }
 
     /**
-     * -1 means not yet computed. After the first z() the size is never recomputed, so fields must
+     * -1 means not yet computed. After the first getSerializedSize() the size is never recomputed, so fields must
      * not change once serialization has started.
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += m
-                .c(1, getUserIdBytes());
+            size += CodedOutputStream
+                .computeBytesSize(1, getUserIdBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            size += m
-                .c(2, getUserNameBytes());
+            size += CodedOutputStream
+                .computeBytesSize(2, getUserNameBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            size += m
-                .e(3, timestamp);
+            size += CodedOutputStream
+                .computeInt64Size(3, timestamp);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            size += m
-                .c(4, getAvatarUrlBytes());
+            size += CodedOutputStream
+                .computeBytesSize(4, getAvatarUrlBytes());
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            size += m
-                .b(5, verified);
+            size += CodedOutputStream
+                .computeBoolSize(5, verified);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
-            size += m
-                .e(6, score);
+            size += CodedOutputStream
+                .computeInt32Size(6, score);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
-            size += m
-                .e(7, rank);
+            size += CodedOutputStream
+                .computeInt32Size(7, rank);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
-            size += m
-                .c(8, getBioBytes());
+            size += CodedOutputStream
+                .computeBytesSize(8, getBioBytes());
         }
         memoizedSerializedSize = size;
         return size;
     }
 
     public static ProfileBuilder newBuilder() { return ProfileBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     /**
      * Copies the prototype's fields into a new builder via mergeFrom.
      */
@@ -145,38 +142,37 @@ public final class Profile extends ep
     }
 
     /**
-     * String fields hold either a String or an h. The converted String is cached back into the
-     * field only when bs.f() is true; otherwise the conversion repeats on each call.
+     * String fields hold either a String or a ByteString. The converted String is cached back into the
+     * field only when bs.isValidUtf8() is true; otherwise the conversion repeats on each call.
      */
     public String getUserId() {
             Object ref = userId;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                h bs = 
-                    (h) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     userId = s;
                 }
                 return s;
             }
     }
 
-    public h
+    public ByteString
         getUserIdBytes() {
             // Swaps the field to its h form, so a later getUserId converts it again.
             Object ref = userId;
             if (ref instanceof String) {
-                h b = 
-                    h.a((String) ref);
+                ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
                 userId = b;
                 return b;
             } else {
-                return (h) ref;
+                return (ByteString) ref;
             }
         }
-
 
     public boolean hasUserName() {
         return ((bitField0 & 0x00000002) == 0x00000002);
@@ -188,29 +184,28 @@ public final class Profile extends ep
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                h bs = 
-                    (h) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     userName = s;
                 }
                 return s;
             }
     }
 
-    public h
+    public ByteString
         getUserNameBytes() {
             Object ref = userName;
             if (ref instanceof String) {
-                h b = 
-                    h.a((String) ref);
+                ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
                 userName = b;
                 return b;
             } else {
-                return (h) ref;
+                return (ByteString) ref;
             }
         }
-
 
     public boolean hasTimestamp() {
         return ((bitField0 & 0x00000004) == 0x00000004);
@@ -230,29 +225,28 @@ public final class Profile extends ep
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                h bs = 
-                    (h) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     avatarUrl = s;
                 }
                 return s;
             }
     }
 
-    public h
+    public ByteString
         getAvatarUrlBytes() {
             Object ref = avatarUrl;
             if (ref instanceof String) {
-                h b = 
-                    h.a((String) ref);
+                ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
                 avatarUrl = b;
                 return b;
             } else {
-                return (h) ref;
+                return (ByteString) ref;
             }
         }
-
 
     public boolean hasVerified() {
         return ((bitField0 & 0x00000010) == 0x00000010);
@@ -287,37 +281,37 @@ public final class Profile extends ep
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                h bs = 
-                    (h) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     bio = s;
                 }
                 return s;
             }
     }
 
-    public h
+    public ByteString
         getBioBytes() {
             Object ref = bio;
             if (ref instanceof String) {
-                h b = 
-                    h.a((String) ref);
+                ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
                 bio = b;
                 return b;
             } else {
-                return (h) ref;
+                return (ByteString) ref;
             }
         }
 
-    public static fk PARSER =
+    public static Parser<Profile> PARSER =
             new ProfileParser();
     /**
      * Presence flags, one bit per field as listed in the class comment.
      */
     int bitField0;
     /**
-     * Typed as Object so that each field holds either a String or an h.
+     * Typed as Object so that each field holds either a String or a ByteString.
      */
     Object userId;
     Object userName;
@@ -330,16 +324,16 @@ public final class Profile extends ep
     private byte memoizedIsInitialized = -1;
 
     Profile(
-            l input,
-            du extensionRegistry)
-            throws eu {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Defaults first, so fields missing from the input keep them.
         this();
         try {
             boolean done = false;
             while (!done) {
                 // Tag 0 marks the end of the input
-                int tag = input.a();
+                int tag = input.readTag();
                 // Each case value packs the field number and a wire type: 10 = 1*8+2 (userId), 24
                 // = 3*8+0 (timestamp), 66 = 8*8+2 (bio). The position of the default label doesn't
                 // affect matching.
@@ -351,9 +345,9 @@ public final class Profile extends ep
                         }
                     default:
                         {
-                            // Any other tag goes to a(...), and a false return stops parsing just
-                            // like tag 0.
-                            if (!a(
+                            // Any other tag goes to parseUnknownField, and a false return stops parsing
+                            // just like tag 0.
+                            if (!parseUnknownField(
                                     input,
                                     extensionRegistry,
                                     tag)) {
@@ -366,68 +360,67 @@ public final class Profile extends ep
                             // A field repeated in the input overwrites its earlier value; only the
                             // has-bit accumulates.
                             bitField0 |= 0x00000001;
-                            userId = input.l();
+                            userId = input.readBytes();
                             break;
                         }
                     case 18:
                         {
                             bitField0 |= 0x00000002;
-                            userName = input.l();
+                            userName = input.readBytes();
                             break;
                         }
                     case 24:
                         {
                             bitField0 |= 0x00000004;
-                            timestamp = input.f();
+                            timestamp = input.readInt64();
                             break;
                         }
                     case 34:
                         {
                             bitField0 |= 0x00000008;
-                            avatarUrl = input.l();
+                            avatarUrl = input.readBytes();
                             break;
                         }
                     case 40:
                         {
                             bitField0 |= 0x00000010;
-                            verified = input.j();
+                            verified = input.readBool();
                             break;
                         }
                     case 48:
                         {
                             bitField0 |= 0x00000020;
-                            score = input.g();
+                            score = input.readInt32();
                             break;
                         }
                     case 56:
                         {
                             bitField0 |= 0x00000040;
-                            rank = input.g();
+                            rank = input.readInt32();
                             break;
                         }
                     case 66:
                         {
                             bitField0 |= 0x00000080;
-                            bio = input.l();
+                            bio = input.readBytes();
                             break;
                         }
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            // An IOException is rethrown as eu with the same message.
-            throw new eu(
-                    e.getMessage()).a(this);
+            // An IOException is rethrown as InvalidProtocolBufferException with the same message.
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on success and on failure alike.
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-
     @Override
-    public fk e() {
+    public Parser<Profile> getParserForType() {
             return PARSER;
     }
 
@@ -456,4 +449,12 @@ public final class Profile extends ep
     public static Profile getDefaultInstance() {
         return defaultInstance;
     }
+
+ public Profile getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public ProfileBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

@@ -1,9 +1,8 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Bits in bitField0 as in Profile: 0x01 userId, 0x02 userName, 0x04 timestamp, 0x08 avatarUrl,
  * 0x10 verified, 0x20 score, 0x40 rank, 0x80 bio.
  */
-public final class ProfileBuilder extends eq implements ProfileOrBuilder {
+public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, ProfileBuilder> implements ProfileOrBuilder {
     private int bitField0;
     private String userId = "";
     private String userName = "";
@@ -30,7 +29,7 @@ public final class ProfileBuilder extends eq implements ProfileOrBuilder {
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return true;
     }
 
@@ -112,7 +111,7 @@ public final class ProfileBuilder extends eq implements ProfileOrBuilder {
     }
 
     @Override
-    public ProfileBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public ProfileBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom((Profile) Profile.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
@@ -130,8 +129,11 @@ public final class ProfileBuilder extends eq implements ProfileOrBuilder {
         return result;
     }
 
-    @Override
-    public fg j() {
-        return build();
-    }
+ public Profile getDefaultInstanceForType() {
+  return Profile.getDefaultInstance();
+ }
+
+ public Profile buildPartial() {
+  return build();
+ }
 }

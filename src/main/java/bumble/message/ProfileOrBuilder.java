@@ -1,11 +1,11 @@
 package bumble.message;
 
-import com.google.c.fi;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Exposes only the timestamp and userName fields of Profile.
  */
-public interface ProfileOrBuilder extends fi {
+public interface ProfileOrBuilder extends MessageLiteOrBuilder {
 
     long getTimestamp();
 

@@ -1,14 +1,12 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.ep;
-import com.google.c.eq;
-import com.google.c.eu;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,8 +14,8 @@ import java.io.IOException;
  * One queued send of a stored picture to a nearby phone, as SubmitQueue keeps it on disk. Field n
  * has bit 1 << (n - 1) in bitField0.
  */
-public final class SubmitRequest extends ep {
-    SubmitRequest(eq builder) {
+public final class SubmitRequest extends GeneratedMessageLite {
+    SubmitRequest(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -29,51 +27,51 @@ public final class SubmitRequest extends ep {
         error = "";
     }
 
-    SubmitRequest(l input, du extensionRegistry) throws eu {
+    SubmitRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        id = input.l().e();
+                        id = input.readBytes().toStringUtf8();
                         break;
                     case 16:
                         bitField0 |= 0x00000002;
-                        createdTime = input.f();
+                        createdTime = input.readInt64();
                         break;
                     case 24:
                         bitField0 |= 0x00000004;
-                        nextAttemptTime = input.f();
+                        nextAttemptTime = input.readInt64();
                         break;
                     case 32:
                         bitField0 |= 0x00000008;
-                        attemptCount = input.g();
+                        attemptCount = input.readInt32();
                         break;
                     case 42:
                         bitField0 |= 0x00000010;
-                        physicalAddress = input.l().e();
+                        physicalAddress = input.readBytes().toStringUtf8();
                         break;
                     case 50:
                         bitField0 |= 0x00000020;
-                        imageId = input.l().e();
+                        imageId = input.readBytes().toStringUtf8();
                         break;
                     case 56:
                         bitField0 |= 0x00000040;
-                        width = input.g();
+                        width = input.readInt32();
                         break;
                     case 64:
                         bitField0 |= 0x00000080;
-                        height = input.g();
+                        height = input.readInt32();
                         break;
                     case 72: {
                         // Unknown enum numbers are read and dropped.
-                        SubmitStatus value = SubmitStatus.forNumber(input.n());
+                        SubmitStatus value = SubmitStatus.forNumber(input.readEnum());
                         if (value != null) {
                             bitField0 |= 0x00000100;
                             status = value;
@@ -82,37 +80,37 @@ public final class SubmitRequest extends ep {
                     }
                     case 80:
                         bitField0 |= 0x00000200;
-                        sentTime = input.f();
+                        sentTime = input.readInt64();
                         break;
                     case 88:
                         bitField0 |= 0x00000400;
-                        sizeBytes = input.g();
+                        sizeBytes = input.readInt32();
                         break;
                     case 96:
                         bitField0 |= 0x00000800;
-                        durationNanos = input.f();
+                        durationNanos = input.readInt64();
                         break;
                     case 106:
                         bitField0 |= 0x00001000;
-                        error = input.l().e();
+                        error = input.readBytes().toStringUtf8();
                         break;
                     default:
-                        if (!a(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (eu e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new eu(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            G();
+            makeExtensionsImmutable();
         }
     }
 
-    public static fk PARSER = new SubmitRequestParser();
+    public static Parser<SubmitRequest> PARSER = new SubmitRequestParser();
     private static final SubmitRequest defaultInstance = new SubmitRequest();
     int bitField0;
     String id;
@@ -139,57 +137,64 @@ public final class SubmitRequest extends ep {
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return true;
     }
 
     @Override
-    public void a(m output) throws IOException {
-        z();
-        if (has(0x00000001)) output.a(1, h.a(id));
-        if (has(0x00000002)) output.b(2, createdTime);
-        if (has(0x00000004)) output.b(3, nextAttemptTime);
-        if (has(0x00000008)) output.a(4, attemptCount);
-        if (has(0x00000010)) output.a(5, h.a(physicalAddress));
-        if (has(0x00000020)) output.a(6, h.a(imageId));
-        if (has(0x00000040)) output.a(7, width);
-        if (has(0x00000080)) output.a(8, height);
-        if (has(0x00000100)) output.d(9, status.a());
-        if (has(0x00000200)) output.b(10, sentTime);
-        if (has(0x00000400)) output.a(11, sizeBytes);
-        if (has(0x00000800)) output.b(12, durationNanos);
-        if (has(0x00001000)) output.a(13, h.a(error));
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if (has(0x00000001)) output.writeBytes(1, ByteString.copyFromUtf8(id));
+        if (has(0x00000002)) output.writeInt64(2, createdTime);
+        if (has(0x00000004)) output.writeInt64(3, nextAttemptTime);
+        if (has(0x00000008)) output.writeInt32(4, attemptCount);
+        if (has(0x00000010)) output.writeBytes(5, ByteString.copyFromUtf8(physicalAddress));
+        if (has(0x00000020)) output.writeBytes(6, ByteString.copyFromUtf8(imageId));
+        if (has(0x00000040)) output.writeInt32(7, width);
+        if (has(0x00000080)) output.writeInt32(8, height);
+        if (has(0x00000100)) output.writeEnum(9, status.getNumber());
+        if (has(0x00000200)) output.writeInt64(10, sentTime);
+        if (has(0x00000400)) output.writeInt32(11, sizeBytes);
+        if (has(0x00000800)) output.writeInt64(12, durationNanos);
+        if (has(0x00001000)) output.writeBytes(13, ByteString.copyFromUtf8(error));
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
-        if (has(0x00000001)) size += m.c(1, h.a(id));
-        if (has(0x00000002)) size += m.e(2, createdTime);
-        if (has(0x00000004)) size += m.e(3, nextAttemptTime);
-        if (has(0x00000008)) size += m.e(4, attemptCount);
-        if (has(0x00000010)) size += m.c(5, h.a(physicalAddress));
-        if (has(0x00000020)) size += m.c(6, h.a(imageId));
-        if (has(0x00000040)) size += m.e(7, width);
-        if (has(0x00000080)) size += m.e(8, height);
-        if (has(0x00000100)) size += m.h(9, status.a());
-        if (has(0x00000200)) size += m.e(10, sentTime);
-        if (has(0x00000400)) size += m.e(11, sizeBytes);
-        if (has(0x00000800)) size += m.e(12, durationNanos);
-        if (has(0x00001000)) size += m.c(13, h.a(error));
+        if (has(0x00000001)) size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(id));
+        if (has(0x00000002)) size += CodedOutputStream.computeInt64Size(2, createdTime);
+        if (has(0x00000004)) size += CodedOutputStream.computeInt64Size(3, nextAttemptTime);
+        if (has(0x00000008)) size += CodedOutputStream.computeInt32Size(4, attemptCount);
+        if (has(0x00000010)) size += CodedOutputStream.computeBytesSize(5, ByteString.copyFromUtf8(physicalAddress));
+        if (has(0x00000020)) size += CodedOutputStream.computeBytesSize(6, ByteString.copyFromUtf8(imageId));
+        if (has(0x00000040)) size += CodedOutputStream.computeInt32Size(7, width);
+        if (has(0x00000080)) size += CodedOutputStream.computeInt32Size(8, height);
+        if (has(0x00000100)) size += CodedOutputStream.computeEnumSize(9, status.getNumber());
+        if (has(0x00000200)) size += CodedOutputStream.computeInt64Size(10, sentTime);
+        if (has(0x00000400)) size += CodedOutputStream.computeInt32Size(11, sizeBytes);
+        if (has(0x00000800)) size += CodedOutputStream.computeInt64Size(12, durationNanos);
+        if (has(0x00001000)) size += CodedOutputStream.computeBytesSize(13, ByteString.copyFromUtf8(error));
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public fk e() {
+    public Parser<SubmitRequest> getParserForType() {
         return PARSER;
     }
 
     public static SubmitRequestBuilder newBuilder() { return SubmitRequestBuilder.create(); }
-    @Override public fh D() { return toBuilder(); }
     public SubmitRequestBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+
+ public SubmitRequest getDefaultInstanceForType() {
+  return defaultInstance;
+ }
+
+ public SubmitRequestBuilder newBuilderForType() {
+  return newBuilder();
+ }
 }

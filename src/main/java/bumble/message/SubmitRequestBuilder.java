@@ -1,16 +1,15 @@
 package bumble.message;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
 /**
  * Field n has bit 1 << (n - 1) in bitField0, as in SubmitRequest.
  */
-public final class SubmitRequestBuilder extends eq {
+public final class SubmitRequestBuilder extends GeneratedMessageLite.Builder<SubmitRequest, SubmitRequestBuilder> {
     private int bitField0;
     private String id = "";
     private long createdTime;
@@ -147,7 +146,7 @@ public final class SubmitRequestBuilder extends eq {
     }
 
     @Override
-    public SubmitRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public SubmitRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom(
                 (SubmitRequest) SubmitRequest.PARSER.parsePartialFrom(input, extensionRegistry));
     }
@@ -171,8 +170,15 @@ public final class SubmitRequestBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
-        return build();
-    }
+ public SubmitRequest getDefaultInstanceForType() {
+  return SubmitRequest.getDefaultInstance();
+ }
+
+ public SubmitRequest buildPartial() {
+  return build();
+ }
+
+ public final boolean isInitialized() {
+  return true;
+ }
 }

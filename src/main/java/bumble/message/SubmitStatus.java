@@ -1,15 +1,15 @@
 package bumble.message;
 
-import com.google.c.es;
+import com.google.protobuf.Internal;
 
-public enum SubmitStatus implements es {
+public enum SubmitStatus implements Internal.EnumLite {
     PENDING(0),
     SENDING(1),
     SENT(2),
     CANCELLED(3);
 
     @Override
-    public final int a() { return value; }
+    public final int getNumber() { return value; }
 
     public static SubmitStatus forNumber(int value) {
         switch (value) {

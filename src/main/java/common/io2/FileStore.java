@@ -4,8 +4,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.io.ByteStreams;
-import com.google.c.fg;
-import com.google.c.fh;
+import com.google.protobuf.MessageLite;
 import common.io.ProtoFiles;
 
 import java.io.File;
@@ -94,25 +93,25 @@ public class FileStore {
     return new File(root, path);
   }
 
-  public void writeMessage(final String path, final fg message)
+  public void writeMessage(final String path, final MessageLite message)
       throws IOException {
     File file = new File(root, path);
     ensureDirectory(file.getParentFile());
     ProtoFiles.writeMessage(message, file);
   }
 
-  public void writeMessageBuilder(final String path, final fh message)
+  public void writeMessageBuilder(final String path, final MessageLite.Builder message)
       throws IOException {
-    writeMessage(path, message.j());
+    writeMessage(path, message.build());
   }
 
-  public fg readMessage(final String path, final fg prototype)
+  public MessageLite readMessage(final String path, final MessageLite prototype)
       throws IOException {
     final File file = new File(root, path);
-    fh builder = prototype.D();
+    MessageLite.Builder builder = prototype.toBuilder();
     // Returns null when ProtoFiles.readMessage reports failure.
     return ProtoFiles.readMessage(file, builder)
-        ? builder.j() : null;
+        ? builder.build() : null;
   }
 
   /**

@@ -18,7 +18,7 @@ import bumble.android.data.Radio;
 import bumble.android.ui.AppPreferences;
 import bumble.message.DeviceInfo;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.messaging.proto.DataRequest;
 import common.android.messaging.proto.DataResponse;
@@ -64,8 +64,8 @@ public class BtRadarTest {
     controller.destroy();
   }
 
-  static h info(String id, String name) {
-    return h.a(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
+  static ByteString info(String id, String name) {
+    return ByteString.copyFrom(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
         .setScreenWidth(720).setScreenHeight(1280).build().toByteArray());
   }
 
@@ -122,7 +122,7 @@ public class BtRadarTest {
     BluetoothSocket call = nextCall();
     assertEquals(BOB, call.getRemoteDevice().getAddress());
     DataResponse ping = DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
-    DeviceInfo me = DeviceInfo.parseFrom(ping.getPayload().d());
+    DeviceInfo me = DeviceInfo.parseFrom(ping.getPayload().toByteArray());
     assertEquals("me-id", me.getDeviceId());
     assertEquals("Ann", me.getDeviceName());
     DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
@@ -140,7 +140,7 @@ public class BtRadarTest {
     DataResponse.newBuilder().setPayload(info("eve-id", "Eve"))
         .build().writeDelimitedTo(shadowOf(incoming).getInputStreamFeeder());
     DataResponse answer = DataResponse.parseFrom(shadowOf(incoming).getOutputStreamSink());
-    assertEquals("me-id", DeviceInfo.parseFrom(answer.getPayload().d()).getDeviceId());
+    assertEquals("me-id", DeviceInfo.parseFrom(answer.getPayload().toByteArray()).getDeviceId());
     assertEquals(BOB, ((DataRequest) answer.getItemsList().get(0)).getSender());
     shadowOf(incoming).getInputStreamFeeder().close();
     assertEquals("eve-id", device(sent("bumble.android.ACTION_NEW_DEVICE", 2).get(1)).deviceId);
@@ -157,7 +157,7 @@ public class BtRadarTest {
             .setTimestamp(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(11))
             .setPayload(info("carol-id", "Carol")))
         .addItems(DataRequest.newBuilder().setSender(DAN).setAddress("Dan's phone")
-            .setTimestamp(System.currentTimeMillis()).setPayload(h.a(new byte[] {10, 50})))
+            .setTimestamp(System.currentTimeMillis()).setPayload(ByteString.copyFrom(new byte[] {10, 50})))
         .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());
 
     // Carol's re-ping is due at once; her phone does not answer, so she expires.
@@ -179,7 +179,7 @@ public class BtRadarTest {
     for (int i = 0; i < 2; i++) {
       call = nextCall();
       DataResponse ping = DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
-      assertEquals("Annie", DeviceInfo.parseFrom(ping.getPayload().d()).getDeviceName());
+      assertEquals("Annie", DeviceInfo.parseFrom(ping.getPayload().toByteArray()).getDeviceName());
       if (call.getRemoteDevice().getAddress().equals(BOB)) {
         DataResponse.newBuilder().setPayload(info("bob-id", "Robert"))
             .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());

@@ -27,7 +27,7 @@ import bumble.message.Profile;
 import bumble.message.SubmitRequest;
 import bumble.message.SubmitRequestBuilder;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.bluetooth.BtRadar;
 import common.android.messaging.proto.DataResponse;
@@ -147,7 +147,7 @@ public class BumbleModeTest {
     prefs.setStreamAndroidCamera(true);
     service.assetStore.importFromDownload(Payload.newBuilder().setMetadata(Profile.newBuilder()
         .setUserId("old").setUserName("image/jpeg").setTimestamp(System.currentTimeMillis()
-            - 3 * 60_000)).setData(h.a(new byte[] {(byte) 0xff, (byte) 0xd8})).build());
+            - 3 * 60_000)).setData(ByteString.copyFrom(new byte[] {(byte) 0xff, (byte) 0xd8})).build());
     nearby("bob", "Bob", BOB);
     File first = photo("IMG_1.jpg", 0);
     closeWrite("IMG_1.jpg");
@@ -212,7 +212,7 @@ public class BumbleModeTest {
         "onPingResult", String.class, String.class, DataResponse.class);
     onPingResult.setAccessible(true);
     onPingResult.invoke(scanner.get(service.radar), address, name + "'s phone",
-        DataResponse.newBuilder().setPayload(h.a(DeviceInfo.newBuilder().setDeviceId(id)
+        DataResponse.newBuilder().setPayload(ByteString.copyFrom(DeviceInfo.newBuilder().setDeviceId(id)
             .setDeviceName(name).setScreenWidth(320).setScreenHeight(240).build()
             .toByteArray())).build());
     idle();

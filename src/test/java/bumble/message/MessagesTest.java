@@ -15,7 +15,7 @@ import bumble.assets.proto.ScalarValue;
 import bumble.assets.proto.ScalarValueList;
 import bumble.assets.proto.ValueList;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.messaging.proto.DataRequest;
 import common.android.messaging.proto.DataResponse;
@@ -80,7 +80,7 @@ public class MessagesTest {
     byte[] jpeg = {(byte) 0xff, (byte) 0xd8, 42};
     Action action = Action.newBuilder().setType(ActionType.ACTION_NEW_PICTURE)
         .setPayload(Payload.newBuilder().setMetadata(picture().setVerified(false))
-            .setData(h.a(jpeg))).build();
+            .setData(ByteString.copyFrom(jpeg))).build();
     Action back = Action.parseFrom(action.toByteArray());
     assertEquals(ActionType.ACTION_NEW_PICTURE, back.getType());
     assertPicture(back.getPayload().getMetadata(), false);
@@ -129,7 +129,7 @@ public class MessagesTest {
     ApiRequest back = ApiRequest.parseFrom(request.build().toByteArray());
     assertEquals(RequestType.SET_PRESENCE, back.getType());
     assertEquals("device-A",
-        ((ScalarValue) back.getSetPresence().getItemsList().get(0)).getStringValue().e());
+        ((ScalarValue) back.getSetPresence().getItemsList().get(0)).getStringValue().toStringUtf8());
 
     request = ApiRequest.newBuilder().setType(RequestType.UPLOAD_ASSET);
     request.getUploadAssetBuilder().setAsset(asset());
@@ -155,8 +155,8 @@ public class MessagesTest {
     request.getSetPushTokenBuilder().setDeviceId("device-A");
     back = ApiRequest.parseFrom(request.build().toByteArray());
     assertEquals(RequestType.SET_PUSH_TOKEN, back.getType());
-    assertEquals("token-1", back.getSetPushToken().getAndroidGcmToken().e());
-    assertEquals("device-A", back.getSetPushToken().getDeviceId().e());
+    assertEquals("token-1", back.getSetPushToken().getAndroidGcmToken().toStringUtf8());
+    assertEquals("device-A", back.getSetPushToken().getDeviceId().toStringUtf8());
   }
 
   @Test
@@ -166,7 +166,7 @@ public class MessagesTest {
         .build().toByteArray();
     // Parsed as ProtoCallback parses it.
     DiscoverResponse back =
-        (DiscoverResponse) DiscoverResponse.getDefaultInstance().E().mergeFrom(body).k();
+        (DiscoverResponse) DiscoverResponse.getDefaultInstance().toBuilder().mergeFrom(body).build();
     DeviceRecord device = (DeviceRecord) back.getDevicesList().get(0);
     assertEquals("device-B", device.getDeviceId());
     assertEquals("Bob", device.getDeviceName());
@@ -175,7 +175,7 @@ public class MessagesTest {
   @Test
   public void valueListOfAssets() throws IOException {
     byte[] body = ValueList.newBuilder().addItems(asset()).build().toByteArray();
-    ValueList back = (ValueList) ValueList.getDefaultInstance().E().mergeFrom(body).k();
+    ValueList back = (ValueList) ValueList.getDefaultInstance().toBuilder().mergeFrom(body).build();
     assertEquals(1, back.getItemsCount());
     Asset asset = (Asset) back.getItemsList().get(0);
     assertEquals("pic-1", asset.getId());
@@ -197,8 +197,8 @@ public class MessagesTest {
         ScalarValueList.getDefaultInstance())).getItemsList();
     assertEquals(2, items.size());
     ScalarValue second = (ScalarValue) items.get(1);
-    assertEquals("device-B", second.getStringValue().e());
-    assertEquals("Ann", second.getBytesValue().e());
+    assertEquals("device-B", second.getStringValue().toStringUtf8());
+    assertEquals("Ann", second.getBytesValue().toStringUtf8());
     assertEquals(6L, second.getLongValue());
     assertEquals(47.5, second.getDoubleValueA(), 0);
     assertEquals(8.25, second.getDoubleValueB(), 0);
@@ -207,24 +207,24 @@ public class MessagesTest {
   @Test
   public void dataResponsesDelimitedTwiceOnOneStream() throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    DataResponse.newBuilder().setPayload(h.a(new byte[] {1, 2}))
+    DataResponse.newBuilder().setPayload(ByteString.copyFrom(new byte[] {1, 2}))
         .addItems(DataRequest.newBuilder().setSender("AA:BB").setAddress("Bob")
-            .setTimestamp(99L).setPayload(h.a(new byte[] {3})))
+            .setTimestamp(99L).setPayload(ByteString.copyFrom(new byte[] {3})))
         .build().writeDelimitedTo(out);
-    DataResponse.newBuilder().setPayload(h.a(new byte[] {4})).build().writeDelimitedTo(out);
+    DataResponse.newBuilder().setPayload(ByteString.copyFrom(new byte[] {4})).build().writeDelimitedTo(out);
     InputStream in = new ByteArrayInputStream(out.toByteArray());
 
     DataResponse first = DataResponse.parseFrom(in);
-    assertArrayEquals(new byte[] {1, 2}, first.getPayload().d());
+    assertArrayEquals(new byte[] {1, 2}, first.getPayload().toByteArray());
     DataRequest item = (DataRequest) first.getItemsList().get(0);
     assertEquals("AA:BB", item.getSender());
     assertEquals("Bob", item.getAddress());
     assertEquals(99L, item.getTimestamp());
-    assertArrayEquals(new byte[] {3}, item.getPayload().d());
+    assertArrayEquals(new byte[] {3}, item.getPayload().toByteArray());
 
     DataResponse second = DataResponse.parseFrom(in);
     assertTrue(second.hasPayload());
-    assertArrayEquals(new byte[] {4}, second.getPayload().d());
+    assertArrayEquals(new byte[] {4}, second.getPayload().toByteArray());
     assertTrue(second.getItemsList().isEmpty());
     assertNull(DataResponse.parseFrom(in));
   }

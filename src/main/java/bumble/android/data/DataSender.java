@@ -13,7 +13,7 @@ import bumble.assets.proto.AssetBuilder;
 import bumble.message.Action;
 import bumble.message.Profile;
 
-import com.google.c.eu;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import common.android.AppLog;
 import common.android.ImageUtils;
@@ -77,7 +77,7 @@ public class DataSender {
                         break;
                     }
                 }
-            } catch (eu e) {
+            } catch (InvalidProtocolBufferException e) {
                 AppLog.logThrowable(e);
             }
         }

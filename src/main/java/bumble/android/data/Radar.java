@@ -17,7 +17,7 @@ import bumble.message.DeviceInfo;
 import bumble.message.DeviceInfoBuilder;
 
 import com.google.common.collect.Maps;
-import com.google.c.eu;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import common.android.AppLog;
 import common.android.bluetooth.BtRadar;
@@ -162,7 +162,7 @@ public class Radar {
                     Math.max(cloud == null
                             ? 0l
                             : cloud.lastSeenMillis, local.getLastSeen()));
-        } catch (eu e) {
+        } catch (InvalidProtocolBufferException e) {
             AppLog.logThrowable(e);
             result = null;
         }

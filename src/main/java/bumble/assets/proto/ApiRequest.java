@@ -1,19 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -22,36 +16,36 @@ import java.io.IOException;
  * setPushToken, 4 uploadAsset, 5 discover, 6 downloadAssets. Presence bits: 0x01 type, 0x02
  * setPresence, 0x04 setPushToken, 0x08 uploadAsset, 0x10 discover, 0x20 downloadAssets.
  */
-public final class ApiRequest extends dy {
-  ApiRequest(ea builder) {
+public final class ApiRequest extends GeneratedMessage {
+  ApiRequest(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private ApiRequest() { this.unknownFields = gk.b(); }
+  private ApiRequest() { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final ApiRequest defaultInstance = new ApiRequest();
   public static ApiRequest getDefaultInstance() {
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  ApiRequest(l input, du extensionRegistry) throws eu {
-    gm unknownFields = gk.a();
+  ApiRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           case 8: {
             // Unknown enum numbers are read and dropped.
-            RequestType value = RequestType.forNumber(input.n());
+            RequestType value = RequestType.forNumber(input.readEnum());
             if (value != null) {
               bitField0_ |= 0x00000001;
               type = value;
@@ -60,57 +54,57 @@ public final class ApiRequest extends dy {
           }
           case 18:
             bitField0_ |= 0x00000002;
-            setPresence = (ScalarValueList) input.a(ScalarValueList.PARSER, extensionRegistry);
+            setPresence = (ScalarValueList) input.readMessage(ScalarValueList.PARSER, extensionRegistry);
             break;
           case 26:
             bitField0_ |= 0x00000004;
             setPushToken =
-                (SetPushTokenRequest) input.a(SetPushTokenRequest.PARSER, extensionRegistry);
+                (SetPushTokenRequest) input.readMessage(SetPushTokenRequest.PARSER, extensionRegistry);
             break;
           case 34:
             bitField0_ |= 0x00000008;
             uploadAsset =
-                (UploadAssetRequest) input.a(UploadAssetRequest.PARSER, extensionRegistry);
+                (UploadAssetRequest) input.readMessage(UploadAssetRequest.PARSER, extensionRegistry);
             break;
           case 42:
             bitField0_ |= 0x00000010;
-            discover = (DiscoverRequest) input.a(DiscoverRequest.PARSER, extensionRegistry);
+            discover = (DiscoverRequest) input.readMessage(DiscoverRequest.PARSER, extensionRegistry);
             break;
           case 50:
             bitField0_ |= 0x00000020;
             downloadAssets =
-                (DownloadAssetsRequest) input.a(DownloadAssetsRequest.PARSER, extensionRegistry);
+                (DownloadAssetsRequest) input.readMessage(DownloadAssetsRequest.PARSER, extensionRegistry);
             break;
           default:
-            if (!a(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
-  public static ApiRequest parseFrom(byte[] data) throws eu {
-    return (ApiRequest) PARSER.b(data);
+  public static ApiRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return (ApiRequest) PARSER.parseFrom(data);
   }
 
   @Override
-  protected eh b_() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return BumbleProtos.actionFieldAccessorTable
-        .a(ApiRequest.class, ApiRequestBuilder.class);
+        .ensureFieldAccessorsInitialized(ApiRequest.class, ApiRequestBuilder.class);
   }
 
-  public static fk PARSER = new ApiRequestParser();
+  public static Parser<ApiRequest> PARSER = new ApiRequestParser();
   @Override
-  public fk e() {
+  public Parser<ApiRequest> getParserForType() {
     return PARSER;
   }
 
@@ -164,36 +158,36 @@ public final class ApiRequest extends dy {
   }
 
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output) throws IOException {
-    z();
-    if (((bitField0_ & 0x00000001) == 0x00000001)) output.d(1, type.a());
-    if (((bitField0_ & 0x00000002) == 0x00000002)) output.b(2, setPresence);
-    if (((bitField0_ & 0x00000004) == 0x00000004)) output.b(3, setPushToken);
-    if (((bitField0_ & 0x00000008) == 0x00000008)) output.b(4, uploadAsset);
-    if (((bitField0_ & 0x00000010) == 0x00000010)) output.b(5, discover);
-    if (((bitField0_ & 0x00000020) == 0x00000020)) output.b(6, downloadAssets);
-    c().a(output);
+  public void writeTo(CodedOutputStream output) throws IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) output.writeEnum(1, type.getNumber());
+    if (((bitField0_ & 0x00000002) == 0x00000002)) output.writeMessage(2, setPresence);
+    if (((bitField0_ & 0x00000004) == 0x00000004)) output.writeMessage(3, setPushToken);
+    if (((bitField0_ & 0x00000008) == 0x00000008)) output.writeMessage(4, uploadAsset);
+    if (((bitField0_ & 0x00000010) == 0x00000010)) output.writeMessage(5, discover);
+    if (((bitField0_ & 0x00000020) == 0x00000020)) output.writeMessage(6, downloadAssets);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (((bitField0_ & 0x00000001) == 0x00000001)) size += m.h(1, type.a());
-    if (((bitField0_ & 0x00000002) == 0x00000002)) size += m.e(2, setPresence);
-    if (((bitField0_ & 0x00000004) == 0x00000004)) size += m.e(3, setPushToken);
-    if (((bitField0_ & 0x00000008) == 0x00000008)) size += m.e(4, uploadAsset);
-    if (((bitField0_ & 0x00000010) == 0x00000010)) size += m.e(5, discover);
-    if (((bitField0_ & 0x00000020) == 0x00000020)) size += m.e(6, downloadAssets);
-    size += c().z();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) size += CodedOutputStream.computeEnumSize(1, type.getNumber());
+    if (((bitField0_ & 0x00000002) == 0x00000002)) size += CodedOutputStream.computeMessageSize(2, setPresence);
+    if (((bitField0_ & 0x00000004) == 0x00000004)) size += CodedOutputStream.computeMessageSize(3, setPushToken);
+    if (((bitField0_ & 0x00000008) == 0x00000008)) size += CodedOutputStream.computeMessageSize(4, uploadAsset);
+    if (((bitField0_ & 0x00000010) == 0x00000010)) size += CodedOutputStream.computeMessageSize(5, discover);
+    if (((bitField0_ & 0x00000020) == 0x00000020)) size += CodedOutputStream.computeMessageSize(6, downloadAssets);
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -202,13 +196,9 @@ public final class ApiRequest extends dy {
   public ApiRequestBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
+  public Message getDefaultInstanceForType() { return defaultInstance; }
   @Override
-  public ff E() { return toBuilder(); }
+  public Message.Builder newBuilderForType() { return newBuilder(); }
   @Override
-  public fe F() { return defaultInstance; }
-  @Override
-  public ff G() { return newBuilder(); }
-  @Override
-  protected ff b(ec parent) { return new ApiRequestBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

@@ -1,10 +1,8 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
@@ -12,7 +10,7 @@ import java.io.IOException;
  * Each sub-request is edited through its own builder, which getXxxBuilder creates on first use
  * (marking the sub-request present) and build() builds.
  */
-public final class ApiRequestBuilder extends ea {
+public final class ApiRequestBuilder extends GeneratedMessage.Builder<ApiRequestBuilder> {
   private int bitField0_;
   private RequestType type = RequestType.SET_PRESENCE;
   private ScalarValueListBuilder setPresenceBuilder;
@@ -20,9 +18,6 @@ public final class ApiRequestBuilder extends ea {
   private UploadAssetRequestBuilder uploadAssetBuilder;
   private DiscoverRequestBuilder discoverBuilder;
   private DownloadAssetsRequestBuilder downloadAssetsBuilder;
-
-  ApiRequestBuilder(ec parent) {
-  }
 
   private ApiRequestBuilder() {
   }
@@ -81,7 +76,7 @@ public final class ApiRequestBuilder extends ea {
   }
 
   @Override
-  public ApiRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public ApiRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((ApiRequest) ApiRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -97,8 +92,17 @@ public final class ApiRequestBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.actionFieldAccessorTable
+    .ensureFieldAccessorsInitialized(ApiRequest.class, ApiRequestBuilder.class);
+ }
+
+ public ApiRequest getDefaultInstanceForType() {
+  return ApiRequest.getDefaultInstance();
+ }
+
+ public ApiRequest buildPartial() {
+  return build();
+ }
 }

@@ -1,20 +1,14 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,14 +23,14 @@ import java.util.List;
  * longitude, 0x40 url.
  */
 public final class Asset extends
-    dy implements
+    GeneratedMessage implements
     ItemOrBuilder {
-  Asset(ea builder) {
+  Asset(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
   private Asset() {
-    this.unknownFields = gk.b();
+    this.unknownFields = UnknownFieldSet.getDefaultInstance();
     initFields();
   }
 
@@ -49,29 +43,29 @@ public final class Asset extends
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
   Asset(
-      l input,
-      du extensionRegistry)
-      throws eu {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     initFields();
     int mutable_bitField0_ = 0;
-    gm unknownFields =
-        gk.a();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           default: {
-            if (!a(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                                      extensionRegistry, tag)) {
               done = true;
             }
@@ -79,22 +73,22 @@ public final class Asset extends
           }
           case 10: {
             bitField0_ |= 0x00000001;
-            id = input.l().e();
+            id = input.readBytes().toStringUtf8();
             break;
           }
           case 18: {
             bitField0_ |= 0x00000002;
-            bio = input.l().e();
+            bio = input.readBytes().toStringUtf8();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000004;
-            avatarUrl = input.l().e();
+            avatarUrl = input.readBytes().toStringUtf8();
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            timestamp = input.f();
+            timestamp = input.readInt64();
             break;
           }
           case 42: {
@@ -102,51 +96,51 @@ public final class Asset extends
               sharedPeerNames = new ArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            sharedPeerNames.add(input.l().e());
+            sharedPeerNames.add(input.readBytes().toStringUtf8());
             break;
           }
           case 49: {
             bitField0_ |= 0x00000010;
-            latitude = input.c();
+            latitude = input.readDouble();
             break;
           }
           case 57: {
             bitField0_ |= 0x00000020;
-            longitude = input.c();
+            longitude = input.readDouble();
             break;
           }
           case 66: {
             bitField0_ |= 0x00000040;
-            url = input.l().e();
+            url = input.readBytes().toStringUtf8();
             break;
           }
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(
-          e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
         sharedPeerNames = Collections.unmodifiableList(sharedPeerNames);
       }
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh
-      b_() {
+  protected GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
     return BumbleProtos.assetFieldAccessorTable
-        .a(Asset.class, AssetBuilder.class);
+        .ensureFieldAccessorsInitialized(Asset.class, AssetBuilder.class);
   }
 
-  public static fk PARSER =
+  public static Parser<Asset> PARSER =
       new AssetParser();
   @Override
-  public fk e() {
+  public Parser<Asset> getParserForType() {
     return PARSER;
   }
 
@@ -223,73 +217,73 @@ public final class Asset extends
     url = "";
   }
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
-    z();
+    getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, h.a(id));
+      output.writeBytes(1, ByteString.copyFromUtf8(id));
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, h.a(bio));
+      output.writeBytes(2, ByteString.copyFromUtf8(bio));
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, h.a(avatarUrl));
+      output.writeBytes(3, ByteString.copyFromUtf8(avatarUrl));
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.b(4, timestamp);
+      output.writeInt64(4, timestamp);
     }
     for (int i = 0; i < sharedPeerNames.size(); i++) {
-      output.a(5, h.a((String) sharedPeerNames.get(i)));
+      output.writeBytes(5, ByteString.copyFromUtf8((String) sharedPeerNames.get(i)));
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.a(6, latitude);
+      output.writeDouble(6, latitude);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      output.a(7, longitude);
+      output.writeDouble(7, longitude);
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      output.a(8, h.a(url));
+      output.writeBytes(8, ByteString.copyFromUtf8(url));
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += m.c(1, h.a(id));
+      size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(id));
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += m.c(2, h.a(bio));
+      size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(bio));
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += m.c(3, h.a(avatarUrl));
+      size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(avatarUrl));
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += m.e(4, timestamp);
+      size += CodedOutputStream.computeInt64Size(4, timestamp);
     }
     for (int i = 0; i < sharedPeerNames.size(); i++) {
-      size += m.c(5, h.a((String) sharedPeerNames.get(i)));
+      size += CodedOutputStream.computeBytesSize(5, ByteString.copyFromUtf8((String) sharedPeerNames.get(i)));
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += m.b(6, latitude);
+      size += CodedOutputStream.computeDoubleSize(6, latitude);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      size += m.b(7, longitude);
+      size += CodedOutputStream.computeDoubleSize(7, longitude);
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      size += m.c(8, h.a(url));
+      size += CodedOutputStream.computeBytesSize(8, ByteString.copyFromUtf8(url));
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -299,13 +293,5 @@ public final class Asset extends
   public AssetBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
-  @Override
-  public ff E() { return toBuilder(); }
-  @Override
-  public fe F() { return getDefaultInstanceForType(); }
-  @Override
-  public ff G() { return newBuilderForType(); }
-  @Override
-  protected ff b(ec parent) { return new AssetBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

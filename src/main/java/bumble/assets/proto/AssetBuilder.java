@@ -1,10 +1,8 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +12,7 @@ import java.util.List;
 /**
  * Presence bits as in Asset.
  */
-public final class AssetBuilder extends ea {
+public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
   private int bitField0_;
   private String id = "";
   private String bio = "";
@@ -24,9 +22,6 @@ public final class AssetBuilder extends ea {
   private double latitude;
   private double longitude;
   private String url = "";
-
-  AssetBuilder(ec parent) {
-  }
 
   private AssetBuilder() {
   }
@@ -109,7 +104,7 @@ public final class AssetBuilder extends ea {
   }
 
   @Override
-  public AssetBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public AssetBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((Asset) Asset.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -127,8 +122,17 @@ public final class AssetBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.assetFieldAccessorTable
+    .ensureFieldAccessorsInitialized(Asset.class, AssetBuilder.class);
+ }
+
+ public Asset getDefaultInstanceForType() {
+  return Asset.getDefaultInstance();
+ }
+
+ public Asset buildPartial() {
+  return build();
+ }
 }

@@ -1,59 +1,27 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class AssetMessage extends dy implements AssetMessageOrBuilder {
-    @Override
-    public fh D() {
-        return toBuilder();
-    }
-
-    @Override
-    public ff E() {
-        return toBuilder();
-    }
-
-    @Override
-    public fe F() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public ff G() {
-        return newBuilderForThis();
-    }
-
-    @Override
-    protected ff b(ec parent) {
-        return newBuilderForType(parent);
-    }
-
-    AssetMessage(ea builder) {
+public final class AssetMessage extends GeneratedMessage implements AssetMessageOrBuilder {
+    AssetMessage(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private AssetMessage(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = gk.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static AssetMessage getDefaultInstance() {
@@ -65,21 +33,21 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
     }
 
     @Override
-    public final gk c() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    AssetMessage(l input, du extensionRegistry) {
+    AssetMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        gm unknownFieldsBuilder = gk.a();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
             try {
                 while(!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch(tag) {
                     case 0:
                         done = true;
@@ -91,7 +59,7 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
                             assetBuilder = this.asset.toBuilder();
                         }
 
-                        this.asset = (Asset)input.a(Asset.PARSER, extensionRegistry);
+                        this.asset = (Asset)input.readMessage(Asset.PARSER, extensionRegistry);
                         if (assetBuilder != null) {
                             assetBuilder.mergeFrom(this.asset);
                             this.asset = assetBuilder.build();
@@ -100,30 +68,30 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
                         this.bitField0 |= 1;
                         break;
                     default:
-                        if (!this.a(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                        if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
                     }
                 }
-            } catch (eu e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow((new eu(e.getMessage())).a(this));
+                throw sneakyThrow((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
             }
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            this.L();
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
         }
 
     }
 
     @Override
-    protected eh b_() {
-        return BumbleProtos.assetWrapperFieldAccessorTable.a(AssetMessage.class, AssetMessageBuilder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BumbleProtos.assetWrapperFieldAccessorTable.ensureFieldAccessorsInitialized(AssetMessage.class, AssetMessageBuilder.class);
     }
 
     @Override
-    public fk e() {
+    public Parser<AssetMessage> getParserForType() {
         return PARSER;
     }
 
@@ -140,7 +108,7 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isInitialized() {
         byte initialized = this.memoizedIsInitialized;
         if (initialized != -1) {
             return initialized == 1;
@@ -151,36 +119,36 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
     }
 
     @Override
-    public void a(m output) throws IOException {
-        this.z();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.b(1, this.asset);
+            output.writeMessage(1, this.asset);
         }
 
-        this.c().a(output);
+        this.getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size += m.e(1, this.asset);
+                size += CodedOutputStream.computeMessageSize(1, this.asset);
             }
 
-            size = size + this.c().z();
+            size = size + this.getUnknownFields().getSerializedSize();
             this.memoizedSerializedSize = size;
             return size;
         }
     }
 
-    public static fk PARSER = new AssetMessageParser();
+    public static Parser<AssetMessage> PARSER = new AssetMessageParser();
     private static final AssetMessage defaultInstance = new AssetMessage(true);
     int bitField0;
-    private final gk unknownFields;
+    private final UnknownFieldSet unknownFields;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     Asset asset;
@@ -189,7 +157,7 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
         return AssetMessageBuilder.newBuilder();
     }
 
-    public AssetMessageBuilder newBuilderForThis() {
+    public AssetMessageBuilder newBuilderForType() {
         return newBuilder();
     }
 
@@ -201,8 +169,8 @@ public final class AssetMessage extends dy implements AssetMessageOrBuilder {
         return newBuilder(this);
     }
 
-    protected AssetMessageBuilder newBuilderForType(ec parent) {
-        return new AssetMessageBuilder(parent);
+    protected AssetMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return newBuilder();
     }
 
     // Rethrows a checked exception without declaring it.

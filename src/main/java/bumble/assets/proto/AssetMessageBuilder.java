@@ -1,19 +1,14 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class AssetMessageBuilder extends ea {
+public final class AssetMessageBuilder extends GeneratedMessage.Builder<AssetMessageBuilder> {
   private int bitField0;
   private Asset asset = Asset.getDefaultInstance();
-
-  AssetMessageBuilder(ec parent) {
-  }
 
   private AssetMessageBuilder() {
   }
@@ -32,7 +27,7 @@ public final class AssetMessageBuilder extends ea {
   }
 
   @Override
-  public AssetMessageBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public AssetMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((AssetMessage) AssetMessage.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -44,7 +39,16 @@ public final class AssetMessageBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.assetWrapperFieldAccessorTable
+        .ensureFieldAccessorsInitialized(AssetMessage.class, AssetMessageBuilder.class);
+  }
+
+  public AssetMessage getDefaultInstanceForType() {
+    return AssetMessage.getDefaultInstance();
+  }
+
+  public AssetMessage buildPartial() {
     return build();
   }
 }

@@ -1,49 +1,48 @@
 package bumble.assets.proto;
 
-import com.google.c.cy;
-import com.google.c.dj;
-import com.google.c.eh;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
 
 public final class BumbleProtos {
-    static cy deviceDescriptor;
-    static eh deviceFieldAccessorTable;
-    static cy assetDescriptor;
-    static eh assetFieldAccessorTable;
-    static cy presenceDescriptor;
-    static eh presenceFieldAccessorTable;
-    static cy presenceListDescriptor;
-    static eh presenceListFieldAccessorTable;
-    static cy assetWrapperDescriptor;
-    static eh assetWrapperFieldAccessorTable;
-    static cy locationDescriptor;
-    static eh locationFieldAccessorTable;
-    static cy deviceListDescriptor;
-    static eh deviceListFieldAccessorTable;
-    static cy toDeviceIdDescriptor;
-    static eh toDeviceIdFieldAccessorTable;
-    static cy assetListDescriptor;
-    static eh assetListFieldAccessorTable;
-    static cy setPushTokenRequestDescriptor;
-    static eh setPushTokenRequestFieldAccessorTable;
-    static cy assetFlagDescriptor;
-    static eh assetFlagFieldAccessorTable;
-    static cy actionDescriptor;
-    static eh actionFieldAccessorTable;
-    static cy uploadAssetRequestDescriptor;
-    static eh uploadAssetRequestFieldAccessorTable;
-    static cy inappropriateAssetRequestDescriptor;
-    static eh inappropriateAssetRequestFieldAccessorTable;
-    static cy requestWrapperDescriptor;
-    static eh requestWrapperFieldAccessorTable;
-    static cy discoverRequestDescriptor;
-    static eh discoverRequestFieldAccessorTable;
-    static cy timeBucketDescriptor;
-    static eh timeBucketFieldAccessorTable;
-    static cy presenceResponseDescriptor;
-    static eh presenceResponseFieldAccessorTable;
-    static dj fileDescriptor;
+    static Descriptors.Descriptor deviceDescriptor;
+    static GeneratedMessage.FieldAccessorTable deviceFieldAccessorTable;
+    static Descriptors.Descriptor assetDescriptor;
+    static GeneratedMessage.FieldAccessorTable assetFieldAccessorTable;
+    static Descriptors.Descriptor presenceDescriptor;
+    static GeneratedMessage.FieldAccessorTable presenceFieldAccessorTable;
+    static Descriptors.Descriptor presenceListDescriptor;
+    static GeneratedMessage.FieldAccessorTable presenceListFieldAccessorTable;
+    static Descriptors.Descriptor assetWrapperDescriptor;
+    static GeneratedMessage.FieldAccessorTable assetWrapperFieldAccessorTable;
+    static Descriptors.Descriptor locationDescriptor;
+    static GeneratedMessage.FieldAccessorTable locationFieldAccessorTable;
+    static Descriptors.Descriptor deviceListDescriptor;
+    static GeneratedMessage.FieldAccessorTable deviceListFieldAccessorTable;
+    static Descriptors.Descriptor toDeviceIdDescriptor;
+    static GeneratedMessage.FieldAccessorTable toDeviceIdFieldAccessorTable;
+    static Descriptors.Descriptor assetListDescriptor;
+    static GeneratedMessage.FieldAccessorTable assetListFieldAccessorTable;
+    static Descriptors.Descriptor setPushTokenRequestDescriptor;
+    static GeneratedMessage.FieldAccessorTable setPushTokenRequestFieldAccessorTable;
+    static Descriptors.Descriptor assetFlagDescriptor;
+    static GeneratedMessage.FieldAccessorTable assetFlagFieldAccessorTable;
+    static Descriptors.Descriptor actionDescriptor;
+    static GeneratedMessage.FieldAccessorTable actionFieldAccessorTable;
+    static Descriptors.Descriptor uploadAssetRequestDescriptor;
+    static GeneratedMessage.FieldAccessorTable uploadAssetRequestFieldAccessorTable;
+    static Descriptors.Descriptor inappropriateAssetRequestDescriptor;
+    static GeneratedMessage.FieldAccessorTable inappropriateAssetRequestFieldAccessorTable;
+    static Descriptors.Descriptor requestWrapperDescriptor;
+    static GeneratedMessage.FieldAccessorTable requestWrapperFieldAccessorTable;
+    static Descriptors.Descriptor discoverRequestDescriptor;
+    static GeneratedMessage.FieldAccessorTable discoverRequestFieldAccessorTable;
+    static Descriptors.Descriptor timeBucketDescriptor;
+    static GeneratedMessage.FieldAccessorTable timeBucketFieldAccessorTable;
+    static Descriptors.Descriptor presenceResponseDescriptor;
+    static GeneratedMessage.FieldAccessorTable presenceResponseFieldAccessorTable;
+    static Descriptors.FileDescriptor fileDescriptor;
 
-    public static dj getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return fileDescriptor;
     }
 
@@ -56,6 +55,6 @@ public final class BumbleProtos {
                 "",
                 ""};
         DescriptorAssigner assigner = new DescriptorAssigner();
-        dj.a(descriptorData, new dj[0], assigner);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
     }
 }

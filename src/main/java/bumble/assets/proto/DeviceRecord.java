@@ -1,87 +1,81 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
  * A device the cloud has seen: field 1 deviceId, field 2 deviceName.
  */
-public final class DeviceRecord extends dy {
-  DeviceRecord(ea builder) {
+public final class DeviceRecord extends GeneratedMessage {
+  DeviceRecord(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private DeviceRecord() { this.unknownFields = gk.b(); }
+  private DeviceRecord() { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final DeviceRecord defaultInstance = new DeviceRecord();
   public static DeviceRecord getDefaultInstance() {
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  DeviceRecord(l input, du extensionRegistry) throws eu {
-    gm unknownFields = gk.a();
+  DeviceRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           case 10:
             bitField0_ |= 0x00000001;
-            deviceId = input.l().e();
+            deviceId = input.readBytes().toStringUtf8();
             break;
           case 18:
             bitField0_ |= 0x00000002;
-            deviceName = input.l().e();
+            deviceName = input.readBytes().toStringUtf8();
             break;
           default:
-            if (!a(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh b_() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return BumbleProtos.deviceFieldAccessorTable
-        .a(DeviceRecord.class, DeviceRecordBuilder.class);
+        .ensureFieldAccessorsInitialized(DeviceRecord.class, DeviceRecordBuilder.class);
   }
 
-  public static fk PARSER = new DeviceRecordParser();
+  public static Parser<DeviceRecord> PARSER = new DeviceRecordParser();
   @Override
-  public fk e() {
+  public Parser<DeviceRecord> getParserForType() {
     return PARSER;
   }
 
@@ -103,28 +97,28 @@ public final class DeviceRecord extends dy {
   }
 
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output) throws IOException {
-    z();
-    if (((bitField0_ & 0x00000001) == 0x00000001)) output.a(1, h.a(deviceId));
-    if (((bitField0_ & 0x00000002) == 0x00000002)) output.a(2, h.a(deviceName));
-    c().a(output);
+  public void writeTo(CodedOutputStream output) throws IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) output.writeBytes(1, ByteString.copyFromUtf8(deviceId));
+    if (((bitField0_ & 0x00000002) == 0x00000002)) output.writeBytes(2, ByteString.copyFromUtf8(deviceName));
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (((bitField0_ & 0x00000001) == 0x00000001)) size += m.c(1, h.a(deviceId));
-    if (((bitField0_ & 0x00000002) == 0x00000002)) size += m.c(2, h.a(deviceName));
-    size += c().z();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(deviceId));
+    if (((bitField0_ & 0x00000002) == 0x00000002)) size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(deviceName));
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -133,13 +127,9 @@ public final class DeviceRecord extends dy {
   public DeviceRecordBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
+  public Message getDefaultInstanceForType() { return defaultInstance; }
   @Override
-  public ff E() { return toBuilder(); }
+  public Message.Builder newBuilderForType() { return newBuilder(); }
   @Override
-  public fe F() { return defaultInstance; }
-  @Override
-  public ff G() { return newBuilder(); }
-  @Override
-  protected ff b(ec parent) { return new DeviceRecordBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

@@ -1,20 +1,15 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class DeviceRecordBuilder extends ea {
+public final class DeviceRecordBuilder extends GeneratedMessage.Builder<DeviceRecordBuilder> {
   private int bitField0_;
   private String deviceId = "";
   private String deviceName = "";
-
-  DeviceRecordBuilder(ec parent) {
-  }
 
   private DeviceRecordBuilder() {
   }
@@ -48,7 +43,7 @@ public final class DeviceRecordBuilder extends ea {
   }
 
   @Override
-  public DeviceRecordBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public DeviceRecordBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((DeviceRecord) DeviceRecord.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -61,7 +56,16 @@ public final class DeviceRecordBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.deviceFieldAccessorTable
+        .ensureFieldAccessorsInitialized(DeviceRecord.class, DeviceRecordBuilder.class);
+  }
+
+  public DeviceRecord getDefaultInstanceForType() {
+    return DeviceRecord.getDefaultInstance();
+  }
+
+  public DeviceRecord buildPartial() {
     return build();
   }
 }

@@ -1,86 +1,80 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
  * Asks for the devices near a place: field 1 latitude, field 2 longitude, in degrees.
  */
-public final class DiscoverRequest extends dy {
-  DiscoverRequest(ea builder) {
+public final class DiscoverRequest extends GeneratedMessage {
+  DiscoverRequest(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private DiscoverRequest() { this.unknownFields = gk.b(); }
+  private DiscoverRequest() { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final DiscoverRequest defaultInstance = new DiscoverRequest();
   public static DiscoverRequest getDefaultInstance() {
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  DiscoverRequest(l input, du extensionRegistry) throws eu {
-    gm unknownFields = gk.a();
+  DiscoverRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           case 9:
             bitField0_ |= 0x00000001;
-            latitude = input.c();
+            latitude = input.readDouble();
             break;
           case 17:
             bitField0_ |= 0x00000002;
-            longitude = input.c();
+            longitude = input.readDouble();
             break;
           default:
-            if (!a(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh b_() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return BumbleProtos.discoverRequestFieldAccessorTable
-        .a(DiscoverRequest.class, DiscoverRequestBuilder.class);
+        .ensureFieldAccessorsInitialized(DiscoverRequest.class, DiscoverRequestBuilder.class);
   }
 
-  public static fk PARSER = new DiscoverRequestParser();
+  public static Parser<DiscoverRequest> PARSER = new DiscoverRequestParser();
   @Override
-  public fk e() {
+  public Parser<DiscoverRequest> getParserForType() {
     return PARSER;
   }
 
@@ -102,28 +96,28 @@ public final class DiscoverRequest extends dy {
   }
 
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output) throws IOException {
-    z();
-    if (((bitField0_ & 0x00000001) == 0x00000001)) output.a(1, latitude);
-    if (((bitField0_ & 0x00000002) == 0x00000002)) output.a(2, longitude);
-    c().a(output);
+  public void writeTo(CodedOutputStream output) throws IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) output.writeDouble(1, latitude);
+    if (((bitField0_ & 0x00000002) == 0x00000002)) output.writeDouble(2, longitude);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (((bitField0_ & 0x00000001) == 0x00000001)) size += m.b(1, latitude);
-    if (((bitField0_ & 0x00000002) == 0x00000002)) size += m.b(2, longitude);
-    size += c().z();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) size += CodedOutputStream.computeDoubleSize(1, latitude);
+    if (((bitField0_ & 0x00000002) == 0x00000002)) size += CodedOutputStream.computeDoubleSize(2, longitude);
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -132,13 +126,9 @@ public final class DiscoverRequest extends dy {
   public DiscoverRequestBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
+  public Message getDefaultInstanceForType() { return defaultInstance; }
   @Override
-  public ff E() { return toBuilder(); }
+  public Message.Builder newBuilderForType() { return newBuilder(); }
   @Override
-  public fe F() { return defaultInstance; }
-  @Override
-  public ff G() { return newBuilder(); }
-  @Override
-  protected ff b(ec parent) { return new DiscoverRequestBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

@@ -1,20 +1,15 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class DiscoverRequestBuilder extends ea {
+public final class DiscoverRequestBuilder extends GeneratedMessage.Builder<DiscoverRequestBuilder> {
   private int bitField0_;
   private double latitude;
   private double longitude;
-
-  DiscoverRequestBuilder(ec parent) {
-  }
 
   private DiscoverRequestBuilder() {
   }
@@ -42,7 +37,7 @@ public final class DiscoverRequestBuilder extends ea {
   }
 
   @Override
-  public DiscoverRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public DiscoverRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
         (DiscoverRequest) DiscoverRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
@@ -56,7 +51,16 @@ public final class DiscoverRequestBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.discoverRequestFieldAccessorTable
+        .ensureFieldAccessorsInitialized(DiscoverRequest.class, DiscoverRequestBuilder.class);
+  }
+
+  public DiscoverRequest getDefaultInstanceForType() {
+    return DiscoverRequest.getDefaultInstance();
+  }
+
+  public DiscoverRequest buildPartial() {
     return build();
   }
 }

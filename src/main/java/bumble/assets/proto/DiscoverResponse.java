@@ -1,20 +1,14 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fg;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,30 +18,30 @@ import java.util.List;
 /**
  * The devices near the asked place: repeated field 1, DeviceRecord messages.
  */
-public final class DiscoverResponse extends dy {
-  DiscoverResponse(ea builder) {
+public final class DiscoverResponse extends GeneratedMessage {
+  DiscoverResponse(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private DiscoverResponse() { this.unknownFields = gk.b(); }
+  private DiscoverResponse() { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final DiscoverResponse defaultInstance = new DiscoverResponse();
   public static DiscoverResponse getDefaultInstance() {
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  DiscoverResponse(l input, du extensionRegistry) throws eu {
+  DiscoverResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     int mutable_bitField0_ = 0;
-    gm unknownFields = gk.a();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -57,37 +51,37 @@ public final class DiscoverResponse extends dy {
               devices = new ArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            devices.add(input.a(DeviceRecord.PARSER, extensionRegistry));
+            devices.add(input.readMessage(DeviceRecord.PARSER, extensionRegistry));
             break;
           default:
-            if (!a(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
     } finally {
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
         devices = Collections.unmodifiableList(devices);
       }
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh b_() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return BumbleProtos.deviceListFieldAccessorTable
-        .a(DiscoverResponse.class, DiscoverResponseBuilder.class);
+        .ensureFieldAccessorsInitialized(DiscoverResponse.class, DiscoverResponseBuilder.class);
   }
 
-  public static fk PARSER = new DiscoverResponseParser();
+  public static Parser<DiscoverResponse> PARSER = new DiscoverResponseParser();
   @Override
-  public fk e() {
+  public Parser<DiscoverResponse> getParserForType() {
     return PARSER;
   }
 
@@ -97,30 +91,30 @@ public final class DiscoverResponse extends dy {
   }
 
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output) throws IOException {
-    z();
+  public void writeTo(CodedOutputStream output) throws IOException {
+    getSerializedSize();
     for (int i = 0; i < devices.size(); i++) {
-      output.b(1, (fg) devices.get(i));
+      output.writeMessage(1, (MessageLite) devices.get(i));
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     for (int i = 0; i < devices.size(); i++) {
-      size += m.e(1, (fg) devices.get(i));
+      size += CodedOutputStream.computeMessageSize(1, (MessageLite) devices.get(i));
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -129,13 +123,9 @@ public final class DiscoverResponse extends dy {
   public DiscoverResponseBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
+  public Message getDefaultInstanceForType() { return defaultInstance; }
   @Override
-  public ff E() { return toBuilder(); }
+  public Message.Builder newBuilderForType() { return newBuilder(); }
   @Override
-  public fe F() { return defaultInstance; }
-  @Override
-  public ff G() { return newBuilder(); }
-  @Override
-  protected ff b(ec parent) { return new DiscoverResponseBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

@@ -1,21 +1,16 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class DiscoverResponseBuilder extends ea {
+public final class DiscoverResponseBuilder extends GeneratedMessage.Builder<DiscoverResponseBuilder> {
   private final List devices = new ArrayList();
-
-  DiscoverResponseBuilder(ec parent) {
-  }
 
   private DiscoverResponseBuilder() {
   }
@@ -38,7 +33,7 @@ public final class DiscoverResponseBuilder extends ea {
   }
 
   @Override
-  public DiscoverResponseBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public DiscoverResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
         (DiscoverResponse) DiscoverResponse.PARSER.parsePartialFrom(input, extensionRegistry));
   }
@@ -50,7 +45,16 @@ public final class DiscoverResponseBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.deviceListFieldAccessorTable
+        .ensureFieldAccessorsInitialized(DiscoverResponse.class, DiscoverResponseBuilder.class);
+  }
+
+  public DiscoverResponse getDefaultInstanceForType() {
+    return DiscoverResponse.getDefaultInstance();
+  }
+
+  public DiscoverResponse buildPartial() {
     return build();
   }
 }

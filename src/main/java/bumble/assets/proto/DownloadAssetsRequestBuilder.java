@@ -1,19 +1,14 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class DownloadAssetsRequestBuilder extends ea {
+public final class DownloadAssetsRequestBuilder extends GeneratedMessage.Builder<DownloadAssetsRequestBuilder> {
   private int bitField0_;
   private String androidId = "";
-
-  DownloadAssetsRequestBuilder(ec parent) {
-  }
 
   private DownloadAssetsRequestBuilder() {
   }
@@ -37,7 +32,7 @@ public final class DownloadAssetsRequestBuilder extends ea {
   }
 
   @Override
-  public DownloadAssetsRequestBuilder mergeFrom(l input, du extensionRegistry)
+  public DownloadAssetsRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return mergeFrom((DownloadAssetsRequest) DownloadAssetsRequest.PARSER
         .parsePartialFrom(input, extensionRegistry));
@@ -51,7 +46,16 @@ public final class DownloadAssetsRequestBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.toDeviceIdFieldAccessorTable
+        .ensureFieldAccessorsInitialized(DownloadAssetsRequest.class, DownloadAssetsRequestBuilder.class);
+  }
+
+  public DownloadAssetsRequest getDefaultInstanceForType() {
+    return DownloadAssetsRequest.getDefaultInstance();
+  }
+
+  public DownloadAssetsRequest buildPartial() {
     return build();
   }
 }

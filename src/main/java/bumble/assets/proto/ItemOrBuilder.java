@@ -1,11 +1,11 @@
 package bumble.assets.proto;
 
-import com.google.c.fj;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Declares nothing of its own; every member comes from fj.
+ * Declares nothing of its own; every member comes from MessageOrBuilder.
  */
 public interface ItemOrBuilder
     extends
-    fj {
+    MessageOrBuilder {
 }

@@ -1,20 +1,14 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -22,67 +16,67 @@ import java.io.IOException;
  * An asset upload waiting on disk for the network: field 1 asset, field 2 data (the JPEG), the
  * same shape as UploadAssetRequest.
  */
-public final class PendingAsset extends dy {
-  PendingAsset(ea builder) {
+public final class PendingAsset extends GeneratedMessage {
+  PendingAsset(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private PendingAsset() { this.unknownFields = gk.b(); }
+  private PendingAsset() { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final PendingAsset defaultInstance = new PendingAsset();
   public static PendingAsset getDefaultInstance() {
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  PendingAsset(l input, du extensionRegistry) throws eu {
-    gm unknownFields = gk.a();
+  PendingAsset(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           case 10:
             bitField0_ |= 0x00000001;
-            asset = (Asset) input.a(Asset.PARSER, extensionRegistry);
+            asset = (Asset) input.readMessage(Asset.PARSER, extensionRegistry);
             break;
           case 18:
             bitField0_ |= 0x00000002;
-            data = input.l();
+            data = input.readBytes();
             break;
           default:
-            if (!a(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh b_() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return BumbleProtos.uploadAssetRequestFieldAccessorTable
-        .a(PendingAsset.class, PendingAssetBuilder.class);
+        .ensureFieldAccessorsInitialized(PendingAsset.class, PendingAssetBuilder.class);
   }
 
-  public static fk PARSER = new PendingAssetParser();
+  public static Parser<PendingAsset> PARSER = new PendingAssetParser();
   @Override
-  public fk e() {
+  public Parser<PendingAsset> getParserForType() {
     return PARSER;
   }
 
@@ -95,37 +89,37 @@ public final class PendingAsset extends dy {
     return asset;
   }
 
-  h data = h.a;
+  ByteString data = ByteString.EMPTY;
   public boolean hasData() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
-  public h getData() {
+  public ByteString getData() {
     return data;
   }
 
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     return true;
   }
 
   @Override
-  public void a(m output) throws IOException {
-    z();
-    if (((bitField0_ & 0x00000001) == 0x00000001)) output.b(1, asset);
-    if (((bitField0_ & 0x00000002) == 0x00000002)) output.a(2, data);
-    c().a(output);
+  public void writeTo(CodedOutputStream output) throws IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) output.writeMessage(1, asset);
+    if (((bitField0_ & 0x00000002) == 0x00000002)) output.writeBytes(2, data);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (((bitField0_ & 0x00000001) == 0x00000001)) size += m.e(1, asset);
-    if (((bitField0_ & 0x00000002) == 0x00000002)) size += m.c(2, data);
-    size += c().z();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) size += CodedOutputStream.computeMessageSize(1, asset);
+    if (((bitField0_ & 0x00000002) == 0x00000002)) size += CodedOutputStream.computeBytesSize(2, data);
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -134,13 +128,9 @@ public final class PendingAsset extends dy {
   public PendingAssetBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 
   @Override
-  public fh D() { return toBuilder(); }
+  public Message getDefaultInstanceForType() { return defaultInstance; }
   @Override
-  public ff E() { return toBuilder(); }
+  public Message.Builder newBuilderForType() { return newBuilder(); }
   @Override
-  public fe F() { return defaultInstance; }
-  @Override
-  public ff G() { return newBuilder(); }
-  @Override
-  protected ff b(ec parent) { return new PendingAssetBuilder(parent); }
+  protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) { return newBuilder(); }
 }

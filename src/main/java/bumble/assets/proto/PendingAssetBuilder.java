@@ -1,21 +1,16 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class PendingAssetBuilder extends ea {
+public final class PendingAssetBuilder extends GeneratedMessage.Builder<PendingAssetBuilder> {
   private int bitField0_;
   private Asset asset = Asset.getDefaultInstance();
-  private h data = h.a;
-
-  PendingAssetBuilder(ec parent) {
-  }
+  private ByteString data = ByteString.EMPTY;
 
   private PendingAssetBuilder() {
   }
@@ -33,7 +28,7 @@ public final class PendingAssetBuilder extends ea {
     return this;
   }
 
-  public PendingAssetBuilder setData(h value) {
+  public PendingAssetBuilder setData(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -49,7 +44,7 @@ public final class PendingAssetBuilder extends ea {
   }
 
   @Override
-  public PendingAssetBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public PendingAssetBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((PendingAsset) PendingAsset.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -62,7 +57,16 @@ public final class PendingAssetBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.uploadAssetRequestFieldAccessorTable
+        .ensureFieldAccessorsInitialized(PendingAsset.class, PendingAssetBuilder.class);
+  }
+
+  public PendingAsset getDefaultInstanceForType() {
+    return PendingAsset.getDefaultInstance();
+  }
+
+  public PendingAsset buildPartial() {
     return build();
   }
 }

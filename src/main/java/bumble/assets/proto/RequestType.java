@@ -1,11 +1,11 @@
 package bumble.assets.proto;
 
-import com.google.c.es;
+import com.google.protobuf.Internal;
 
 /**
  * What an ApiRequest asks the cloud for; each type carries its own sub-request.
  */
-public enum RequestType implements es {
+public enum RequestType implements Internal.EnumLite {
   SET_PRESENCE(1),
   SET_PUSH_TOKEN(2),
   UPLOAD_ASSET(3),
@@ -13,7 +13,7 @@ public enum RequestType implements es {
   DOWNLOAD_ASSETS(5);
 
   @Override
-  public final int a() { return value; }
+  public final int getNumber() { return value; }
 
   public static RequestType forNumber(int value) {
     switch (value) {

@@ -1,20 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -23,14 +16,14 @@ import java.io.IOException;
  * read or built.
  */
 public final class ScalarValue extends
-    dy implements
+    GeneratedMessage implements
     ScalarValueOrBuilder {
   // Use ScalarValue.newBuilder() to construct.
-  ScalarValue(ea builder) {
+  ScalarValue(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private ScalarValue(boolean noInit) { this.unknownFields = gk.b(); }
+  private ScalarValue(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final ScalarValue defaultInstance;
   public static ScalarValue getDefaultInstance() {
@@ -41,22 +34,22 @@ public final class ScalarValue extends
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
   ScalarValue(
-      l input,
-      du extensionRegistry)
-      throws eu {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     initFields();
-    gm unknownFields =
-        gk.a();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A tag is the field number times 8 plus the wire type. 18 and 26 are fields 2 and 3,
         // length-delimited; 48 is field 6, varint; 57 and 65 are fields 7 and 8, 64-bit. A
         // repeated tag overwrites the earlier value.
@@ -66,7 +59,7 @@ public final class ScalarValue extends
             break;
           default: {
             // A false return ends parsing; tag 0 means end of input.
-            if (!a(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                                      extensionRegistry, tag)) {
               done = true;
             }
@@ -74,55 +67,55 @@ public final class ScalarValue extends
           }
           case 18: {
             bitField0_ |= 0x00000001;
-            stringValue = input.l();
+            stringValue = input.readBytes();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000002;
-            bytesValue = input.l();
+            bytesValue = input.readBytes();
             break;
           }
           case 48: {
             bitField0_ |= 0x00000004;
-            longValue = input.e();
+            longValue = input.readUInt64();
             break;
           }
           case 57: {
             bitField0_ |= 0x00000008;
-            doubleValueA = input.c();
+            doubleValueA = input.readDouble();
             break;
           }
           case 65: {
             bitField0_ |= 0x00000010;
-            doubleValueB = input.c();
+            doubleValueB = input.readDouble();
             break;
           }
         }
       }
-    } catch (eu e) {
+    } catch (InvalidProtocolBufferException e) {
       // A parse error is rethrown after the finally block has stored the unknown fields read so
       // far.
-      throw e.a(this);
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(
-          e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh
-      b_() {
+  protected GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
     return BumbleProtos.presenceFieldAccessorTable
-        .a(ScalarValue.class, ScalarValueBuilder.class);
+        .ensureFieldAccessorsInitialized(ScalarValue.class, ScalarValueBuilder.class);
   }
 
-  public static fk PARSER =
+  public static Parser<ScalarValue> PARSER =
       new ScalarValueParser();
   @Override
-  public fk e() {
+  public Parser<ScalarValue> getParserForType() {
     return PARSER;
   }
 
@@ -136,18 +129,18 @@ public final class ScalarValue extends
     return ((bitField0_ & 0x00000001) == 0x00000001);
   }
   /**
-   * The field holds either a String or an h. A String is converted once and stored back, so later
+   * The field holds either a String or a ByteString. A String is converted once and stored back, so later
    * calls return that same object.
    */
-  public h getStringValue() {
+  public ByteString getStringValue() {
     Object ref = stringValue;
     if (ref instanceof String) {
-      h b = 
-          h.a((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       stringValue = b;
       return b;
     } else {
-      return (h) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -158,15 +151,15 @@ public final class ScalarValue extends
   /**
    * Same String-or-h handling as getStringValue.
    */
-  public h getBytesValue() {
+  public ByteString getBytesValue() {
     Object ref = bytesValue;
     if (ref instanceof String) {
-      h b = 
-          h.a((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       bytesValue = b;
       return b;
     } else {
-      return (h) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -205,7 +198,7 @@ public final class ScalarValue extends
   }
   private byte memoizedIsInitialized = -1;
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
     if (isInitialized != -1) return isInitialized == 1;
 
@@ -214,52 +207,52 @@ public final class ScalarValue extends
   }
 
   @Override
-  public void a(m output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
-    z();
+    getSerializedSize();
     // Only fields with their bit set are written, even when the value is zero or empty. Order is
     // fields 2, 3, 6, 7, 8, then unknown fields.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(2, getStringValue());
+      output.writeBytes(2, getStringValue());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(3, getBytesValue());
+      output.writeBytes(3, getBytesValue());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(6, longValue);
+      output.writeUInt64(6, longValue);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.a(7, doubleValueA);
+      output.writeDouble(7, doubleValueA);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.a(8, doubleValueB);
+      output.writeDouble(8, doubleValueB);
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += m.c(2, getStringValue());
+      size += CodedOutputStream.computeBytesSize(2, getStringValue());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += m.c(3, getBytesValue());
+      size += CodedOutputStream.computeBytesSize(3, getBytesValue());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += m.d(6, longValue);
+      size += CodedOutputStream.computeUInt64Size(6, longValue);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += m.b(7, doubleValueA);
+      size += CodedOutputStream.computeDoubleSize(7, doubleValueA);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += m.b(8, doubleValueB);
+      size += CodedOutputStream.computeDoubleSize(8, doubleValueB);
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -271,22 +264,10 @@ public final class ScalarValue extends
   }
   public ScalarValueBuilder toBuilder() { return newBuilder(this); }
 
-  protected ScalarValueBuilder newBuilderForParent(
-      ec parent) {
-    ScalarValueBuilder builder = new ScalarValueBuilder(parent);
-    return builder;
+  protected ScalarValueBuilder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    return newBuilder();
   }
-
-  @Override
-  public fh D() { return toBuilder(); }
-  @Override
-  public ff E() { return toBuilder(); }
-  @Override
-  public fe F() { return getDefaultInstanceForType(); }
-  @Override
-  public ff G() { return newBuilderForType(); }
-  @Override
-  protected ff b(ec parent) { return newBuilderForParent(parent); }
 
   static {
     defaultInstance = new ScalarValue(true);

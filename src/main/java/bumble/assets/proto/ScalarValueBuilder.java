@@ -1,10 +1,8 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
@@ -12,16 +10,13 @@ import java.io.IOException;
  * Builds a presence: stringValue is the device id, bytesValue the device name, longValue the time
  * (ms), doubleValueA and doubleValueB the latitude and longitude in degrees.
  */
-public final class ScalarValueBuilder extends ea {
+public final class ScalarValueBuilder extends GeneratedMessage.Builder<ScalarValueBuilder> {
   private int bitField0_;
   private Object stringValue = "";
   private Object bytesValue = "";
   private long longValue;
   private double doubleValueA;
   private double doubleValueB;
-
-  ScalarValueBuilder(ec parent) {
-  }
 
   private ScalarValueBuilder() {
   }
@@ -83,7 +78,7 @@ public final class ScalarValueBuilder extends ea {
   }
 
   @Override
-  public ScalarValueBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public ScalarValueBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((ScalarValue) ScalarValue.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -98,8 +93,17 @@ public final class ScalarValueBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.presenceFieldAccessorTable
+    .ensureFieldAccessorsInitialized(ScalarValue.class, ScalarValueBuilder.class);
+ }
+
+ public ScalarValue getDefaultInstanceForType() {
+  return ScalarValue.getDefaultInstance();
+ }
+
+ public ScalarValue buildPartial() {
+  return build();
+ }
 }

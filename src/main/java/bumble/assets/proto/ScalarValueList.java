@@ -1,20 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fg;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,14 +18,14 @@ import java.util.List;
  * Immutable message with one repeated field, number 1, holding ScalarValue messages.
  */
 public final class ScalarValueList extends
-    dy implements
+    GeneratedMessage implements
     ScalarValueListOrBuilder {
   // Use ScalarValueList.newBuilder() to construct.
-  ScalarValueList(ea builder) {
+  ScalarValueList(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private ScalarValueList(boolean noInit) { this.unknownFields = gk.b(); }
+  private ScalarValueList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final ScalarValueList defaultInstance;
   public static ScalarValueList getDefaultInstance() {
@@ -43,23 +36,23 @@ public final class ScalarValueList extends
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
   ScalarValueList(
-      l input,
-      du extensionRegistry)
-      throws eu {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     initFields();
     int mutable_bitField0_ = 0;
-    gm unknownFields =
-        gk.a();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // 10 is field 1, length-delimited (1 times 8 plus 2). Tag 0 ends the input. Each
         // occurrence appends one item, so duplicates are kept.
         switch (tag) {
@@ -67,7 +60,7 @@ public final class ScalarValueList extends
             done = true;
             break;
           default: {
-            if (!a(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                                      extensionRegistry, tag)) {
               // A false return stops parsing at this tag.
               done = true;
@@ -81,38 +74,38 @@ public final class ScalarValueList extends
               items = new ArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            items.add(input.a(ScalarValue.PARSER, extensionRegistry));
+            items.add(input.readMessage(ScalarValue.PARSER, extensionRegistry));
             break;
           }
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new eu(
-          e.getMessage()).a(this);
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs on failure too. Only a list this parse created gets wrapped, since emptyList cannot
       // be modified anyway.
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
         items = Collections.unmodifiableList(items);
       }
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh
-      b_() {
+  protected GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
     return BumbleProtos.presenceListFieldAccessorTable
-        .a(ScalarValueList.class, ScalarValueListBuilder.class);
+        .ensureFieldAccessorsInitialized(ScalarValueList.class, ScalarValueListBuilder.class);
   }
 
-  public static fk PARSER =
+  public static Parser<ScalarValueList> PARSER =
       new ScalarValueListParser();
   @Override
-  public fk e() {
+  public Parser<ScalarValueList> getParserForType() {
     return PARSER;
   }
 
@@ -125,7 +118,7 @@ public final class ScalarValueList extends
   }
   private byte memoizedIsInitialized = -1;
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
     if (isInitialized != -1) return isInitialized == 1;
 
@@ -134,28 +127,28 @@ public final class ScalarValueList extends
   }
 
   @Override
-  public void a(m output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // Fills the size cache before writing; the returned value is unused here.
-    z();
+    getSerializedSize();
     // One field 1 entry per item, in list order; nothing for an empty list.
     for (int i = 0; i < items.size(); i++) {
-      output.b(1, (fg) items.get(i));
+      output.writeMessage(1, (MessageLite) items.get(i));
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     for (int i = 0; i < items.size(); i++) {
-      size += m.e(1, (fg) items.get(i));
+      size += CodedOutputStream.computeMessageSize(1, (MessageLite) items.get(i));
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -167,22 +160,10 @@ public final class ScalarValueList extends
   }
   public ScalarValueListBuilder toBuilder() { return newBuilder(this); }
 
-  protected ScalarValueListBuilder newBuilderForParent(
-      ec parent) {
-    ScalarValueListBuilder builder = new ScalarValueListBuilder(parent);
-    return builder;
+  protected ScalarValueListBuilder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    return newBuilder();
   }
-
-  @Override
-  public fh D() { return toBuilder(); }
-  @Override
-  public ff E() { return toBuilder(); }
-  @Override
-  public fe F() { return getDefaultInstanceForType(); }
-  @Override
-  public ff G() { return newBuilderForType(); }
-  @Override
-  protected ff b(ec parent) { return newBuilderForParent(parent); }
 
   static {
     // The default instance skips parsing and gets an empty items list.

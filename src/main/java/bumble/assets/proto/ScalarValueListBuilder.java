@@ -1,10 +1,8 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,11 +12,8 @@ import java.util.List;
 /**
  * Builds a list of presences (ScalarValue).
  */
-public final class ScalarValueListBuilder extends ea {
+public final class ScalarValueListBuilder extends GeneratedMessage.Builder<ScalarValueListBuilder> {
   private final List items = new ArrayList();
-
-  ScalarValueListBuilder(ec parent) {
-  }
 
   private ScalarValueListBuilder() {
   }
@@ -40,7 +35,7 @@ public final class ScalarValueListBuilder extends ea {
   }
 
   @Override
-  public ScalarValueListBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public ScalarValueListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
         (ScalarValueList) ScalarValueList.PARSER.parsePartialFrom(input, extensionRegistry));
   }
@@ -51,8 +46,17 @@ public final class ScalarValueListBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.presenceListFieldAccessorTable
+    .ensureFieldAccessorsInitialized(ScalarValueList.class, ScalarValueListBuilder.class);
+ }
+
+ public ScalarValueList getDefaultInstanceForType() {
+  return ScalarValueList.getDefaultInstance();
+ }
+
+ public ScalarValueList buildPartial() {
+  return build();
+ }
 }

@@ -1,60 +1,28 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class SetPushTokenRequest extends dy implements SetPushTokenRequestOrBuilder {
-    @Override
-    public fh D() {
-        return toBuilder();
-    }
-
-    @Override
-    public ff E() {
-        return toBuilder();
-    }
-
-    @Override
-    public fe F() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public ff G() {
-        return newBuilderForThis();
-    }
-
-    @Override
-    protected ff b(ec parent) {
-        return newBuilderForType(parent);
-    }
-
-    SetPushTokenRequest(ea builder) {
+public final class SetPushTokenRequest extends GeneratedMessage implements SetPushTokenRequestOrBuilder {
+    SetPushTokenRequest(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private SetPushTokenRequest(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = gk.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static SetPushTokenRequest getDefaultInstance() {
@@ -66,70 +34,70 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
     }
 
     @Override
-    public final gk c() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    SetPushTokenRequest(l input, du extensionRegistry) {
+    SetPushTokenRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        gm unknownFieldsBuilder = gk.a();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
             try {
                 while(!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch(tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         this.bitField0 |= 1;
-                        this.deviceId = input.l();
+                        this.deviceId = input.readBytes();
                         break;
                     case 18:
                         this.bitField0 |= 2;
-                        this.deviceIdBytes = input.l();
+                        this.deviceIdBytes = input.readBytes();
                         break;
                     case 26:
                         this.bitField0 |= 8;
-                        this.prodIosApnToken = input.l();
+                        this.prodIosApnToken = input.readBytes();
                         break;
                     case 34:
                         this.bitField0 |= 4;
-                        this.androidGcmTokenBytes = input.l();
+                        this.androidGcmTokenBytes = input.readBytes();
                         break;
                     default:
-                        if (!this.a(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                        if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
                     }
                 }
-            } catch (eu e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow((new eu(e.getMessage())).a(this));
+                throw sneakyThrow((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
             }
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            this.L();
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
         }
 
     }
 
     @Override
-    protected eh b_() {
-        return BumbleProtos.setPushTokenRequestFieldAccessorTable.a(SetPushTokenRequest.class, SetPushTokenRequestBuilder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BumbleProtos.setPushTokenRequestFieldAccessorTable.ensureFieldAccessorsInitialized(SetPushTokenRequest.class, SetPushTokenRequestBuilder.class);
     }
 
     @Override
-    public fk e() {
+    public Parser<SetPushTokenRequest> getParserForType() {
         return PARSER;
     }
 
-    public SetPushTokenRequestBuilder newBuilderForThis() {
+    public SetPushTokenRequestBuilder newBuilderForType() {
         return newBuilder();
     }
 
@@ -138,14 +106,14 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
     }
 
     // Converts a string value to bytes once and caches the result.
-    public h getDeviceId() {
+    public ByteString getDeviceId() {
         Object value = this.deviceId;
         if (value instanceof String) {
-            h bytes = h.a((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.deviceId = bytes;
             return bytes;
         } else {
-            return (h)value;
+            return (ByteString)value;
         }
     }
 
@@ -153,7 +121,7 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return (this.bitField0 & 2) == 2;
     }
 
-    public h getDeviceIdBytes() {
+    public ByteString getDeviceIdBytes() {
         return this.deviceIdBytes;
     }
 
@@ -161,7 +129,7 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return (this.bitField0 & 4) == 4;
     }
 
-    public h getAndroidGcmToken() {
+    public ByteString getAndroidGcmToken() {
         return this.androidGcmTokenBytes;
     }
 
@@ -169,26 +137,26 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return (this.bitField0 & 8) == 8;
     }
 
-    public h getProdIosApnToken() {
+    public ByteString getProdIosApnToken() {
         Object value = this.prodIosApnToken;
         if (value instanceof String) {
-            h bytes = h.a((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.prodIosApnToken = bytes;
             return bytes;
         } else {
-            return (h)value;
+            return (ByteString)value;
         }
     }
 
     private void initFields() {
         this.deviceId = "";
-        this.deviceIdBytes = h.a;
-        this.androidGcmTokenBytes = h.a;
+        this.deviceIdBytes = ByteString.EMPTY;
+        this.androidGcmTokenBytes = ByteString.EMPTY;
         this.prodIosApnToken = "";
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isInitialized() {
         byte initialized = this.memoizedIsInitialized;
         if (initialized != -1) {
             return initialized == 1;
@@ -199,66 +167,66 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
     }
 
     @Override
-    public void a(m output) throws IOException {
-        this.z();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.a(1, this.getDeviceId());
+            output.writeBytes(1, this.getDeviceId());
         }
 
         if ((this.bitField0 & 2) == 2) {
-            output.a(2, this.deviceIdBytes);
+            output.writeBytes(2, this.deviceIdBytes);
         }
 
         if ((this.bitField0 & 8) == 8) {
-            output.a(3, this.getProdIosApnToken());
+            output.writeBytes(3, this.getProdIosApnToken());
         }
 
         if ((this.bitField0 & 4) == 4) {
-            output.a(4, this.androidGcmTokenBytes);
+            output.writeBytes(4, this.androidGcmTokenBytes);
         }
 
-        this.c().a(output);
+        this.getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size += m.c(1, this.getDeviceId());
+                size += CodedOutputStream.computeBytesSize(1, this.getDeviceId());
             }
 
             if ((this.bitField0 & 2) == 2) {
-                size += m.c(2, this.deviceIdBytes);
+                size += CodedOutputStream.computeBytesSize(2, this.deviceIdBytes);
             }
 
             if ((this.bitField0 & 8) == 8) {
-                size += m.c(3, this.getProdIosApnToken());
+                size += CodedOutputStream.computeBytesSize(3, this.getProdIosApnToken());
             }
 
             if ((this.bitField0 & 4) == 4) {
-                size += m.c(4, this.androidGcmTokenBytes);
+                size += CodedOutputStream.computeBytesSize(4, this.androidGcmTokenBytes);
             }
 
-            size = size + this.c().z();
+            size = size + this.getUnknownFields().getSerializedSize();
             this.memoizedSerializedSize = size;
             return size;
         }
     }
 
-    public static fk PARSER = new SetPushTokenRequestParser();
+    public static Parser<SetPushTokenRequest> PARSER = new SetPushTokenRequestParser();
     private static final SetPushTokenRequest defaultInstance = new SetPushTokenRequest(true);
     int bitField0;
-    private final gk unknownFields;
+    private final UnknownFieldSet unknownFields;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     Object deviceId;
-    h deviceIdBytes;
+    ByteString deviceIdBytes;
     Object prodIosApnToken;
-    h androidGcmTokenBytes;
+    ByteString androidGcmTokenBytes;
 
     public static SetPushTokenRequestBuilder newBuilder() {
         return SetPushTokenRequestBuilder.newBuilder();
@@ -272,8 +240,8 @@ public final class SetPushTokenRequest extends dy implements SetPushTokenRequest
         return newBuilder(this);
     }
 
-    protected SetPushTokenRequestBuilder newBuilderForType(ec parent) {
-        return new SetPushTokenRequestBuilder(parent);
+    protected SetPushTokenRequestBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return newBuilder();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,11 +1,9 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
@@ -13,15 +11,12 @@ import java.io.IOException;
  * Bits as in SetPushTokenRequest: 1 deviceId, 2 deviceIdBytes, 4 androidGcmToken, 8
  * prodIosApnToken.
  */
-public final class SetPushTokenRequestBuilder extends ea {
+public final class SetPushTokenRequestBuilder extends GeneratedMessage.Builder<SetPushTokenRequestBuilder> {
   private int bitField0;
   private Object deviceId = "";
-  private h deviceIdBytes = h.a;
+  private ByteString deviceIdBytes = ByteString.EMPTY;
   private Object prodIosApnToken = "";
-  private h androidGcmTokenBytes = h.a;
-
-  SetPushTokenRequestBuilder(ec parent) {
-  }
+  private ByteString androidGcmTokenBytes = ByteString.EMPTY;
 
   private SetPushTokenRequestBuilder() {
   }
@@ -44,7 +39,7 @@ public final class SetPushTokenRequestBuilder extends ea {
       throw new NullPointerException();
     }
     bitField0 |= 4;
-    androidGcmTokenBytes = h.a(value);
+    androidGcmTokenBytes = ByteString.copyFromUtf8(value);
     return this;
   }
 
@@ -70,7 +65,7 @@ public final class SetPushTokenRequestBuilder extends ea {
   }
 
   @Override
-  public SetPushTokenRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public SetPushTokenRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
         (SetPushTokenRequest) SetPushTokenRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
@@ -85,8 +80,17 @@ public final class SetPushTokenRequestBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.setPushTokenRequestFieldAccessorTable
+    .ensureFieldAccessorsInitialized(SetPushTokenRequest.class, SetPushTokenRequestBuilder.class);
+ }
+
+ public SetPushTokenRequest getDefaultInstanceForType() {
+  return SetPushTokenRequest.getDefaultInstance();
+ }
+
+ public SetPushTokenRequest buildPartial() {
+  return build();
+ }
 }

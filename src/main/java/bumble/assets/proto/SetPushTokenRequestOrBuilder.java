@@ -1,6 +1,6 @@
 package bumble.assets.proto;
 
-import com.google.c.fj;
+import com.google.protobuf.MessageOrBuilder;
 
-public interface SetPushTokenRequestOrBuilder extends fj {
+public interface SetPushTokenRequestOrBuilder extends MessageOrBuilder {
 }

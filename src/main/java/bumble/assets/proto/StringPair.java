@@ -1,20 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -22,14 +15,14 @@ import java.io.IOException;
  * Immutable message with two optional fields, firstValue as field 1 and secondValue as field 2.
  */
 public final class StringPair extends
-    dy implements
+    GeneratedMessage implements
     StringPairOrBuilder {
   // Use StringPair.newBuilder() to construct.
-  StringPair(ea builder) {
+  StringPair(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private StringPair(boolean noInit) { this.unknownFields = gk.b(); }
+  private StringPair(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final StringPair defaultInstance;
   public static StringPair getDefaultInstance() {
@@ -40,22 +33,22 @@ public final class StringPair extends
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
   StringPair(
-      l input,
-      du extensionRegistry)
-      throws eu {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     initFields();
-    gm unknownFields =
-        gk.a();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // 10 and 18 are fields 1 and 2, length-delimited (field times 8 plus 2). A repeated tag
         // overwrites the earlier value. Unlisted tags reach default wherever it sits.
         switch (tag) {
@@ -63,7 +56,7 @@ public final class StringPair extends
             done = true;
             break;
           default: {
-            if (!a(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                                      extensionRegistry, tag)) {
               // A false return ends parsing; tag 0 means end of input.
               done = true;
@@ -72,40 +65,40 @@ public final class StringPair extends
           }
           case 10: {
             bitField0_ |= 0x00000001;
-            firstValue = input.l();
+            firstValue = input.readBytes();
             break;
           }
           case 18: {
             bitField0_ |= 0x00000002;
-            secondValue = input.l();
+            secondValue = input.readBytes();
             break;
           }
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      // Other I/O errors are rethrown as eu with the same message.
-      throw new eu(
-          e.getMessage()).a(this);
+      // Other I/O errors are rethrown as InvalidProtocolBufferException with the same message.
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs even on failure, so a partial message still keeps the unknown fields read so far.
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh
-      b_() {
+  protected GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
     return BumbleProtos.assetFlagFieldAccessorTable
-        .a(StringPair.class, StringPairBuilder.class);
+        .ensureFieldAccessorsInitialized(StringPair.class, StringPairBuilder.class);
   }
 
-  public static fk PARSER =
+  public static Parser<StringPair> PARSER =
       new StringPairParser();
   @Override
-  public fk e() {
+  public Parser<StringPair> getParserForType() {
     return PARSER;
   }
 
@@ -115,18 +108,18 @@ public final class StringPair extends
     return ((bitField0_ & 0x00000001) == 0x00000001);
   }
   /**
-   * Holds either a String or an h. A String is converted on the first call and stored back, so the
+   * Holds either a String or a ByteString. A String is converted on the first call and stored back, so the
    * conversion happens once.
    */
-  public h getFirstValue() {
+  public ByteString getFirstValue() {
     Object ref = firstValue;
     if (ref instanceof String) {
-      h b = 
-          h.a((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       firstValue = b;
       return b;
     } else {
-      return (h) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -137,15 +130,15 @@ public final class StringPair extends
   /**
    * Same String-or-h handling as getFirstValue.
    */
-  public h getSecondValue() {
+  public ByteString getSecondValue() {
     Object ref = secondValue;
     if (ref instanceof String) {
-      h b = 
-          h.a((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       secondValue = b;
       return b;
     } else {
-      return (h) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -156,7 +149,7 @@ public final class StringPair extends
   }
   private byte memoizedIsInitialized = -1;
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
     if (isInitialized != -1) return isInitialized == 1;
 
@@ -165,18 +158,18 @@ public final class StringPair extends
   }
 
   @Override
-  public void a(m output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
-    z();
+    getSerializedSize();
     // Writes only present fields, field 1 then field 2, then unknown fields. A present empty value
     // is still written.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getFirstValue());
+      output.writeBytes(1, getFirstValue());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getSecondValue());
+      output.writeBytes(2, getSecondValue());
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   private int memoizedSerializedSize = -1;
@@ -185,18 +178,18 @@ public final class StringPair extends
    * after construction.
    */
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += m.c(1, getFirstValue());
+      size += CodedOutputStream.computeBytesSize(1, getFirstValue());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += m.c(2, getSecondValue());
+      size += CodedOutputStream.computeBytesSize(2, getSecondValue());
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -208,22 +201,10 @@ public final class StringPair extends
   }
   public StringPairBuilder toBuilder() { return newBuilder(this); }
 
-  protected StringPairBuilder newBuilderForParent(
-      ec parent) {
-    StringPairBuilder builder = new StringPairBuilder(parent);
-    return builder;
+  protected StringPairBuilder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    return newBuilder();
   }
-
-  @Override
-  public fh D() { return toBuilder(); }
-  @Override
-  public ff E() { return toBuilder(); }
-  @Override
-  public fe F() { return getDefaultInstanceForType(); }
-  @Override
-  public ff G() { return newBuilderForType(); }
-  @Override
-  protected ff b(ec parent) { return newBuilderForParent(parent); }
 
   static {
     defaultInstance = new StringPair(true);

@@ -1,20 +1,15 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class StringPairBuilder extends ea {
+public final class StringPairBuilder extends GeneratedMessage.Builder<StringPairBuilder> {
   private int bitField0_;
   private Object firstValue = "";
   private Object secondValue = "";
-
-  StringPairBuilder(ec parent) {
-  }
 
   private StringPairBuilder() {
   }
@@ -37,7 +32,7 @@ public final class StringPairBuilder extends ea {
   }
 
   @Override
-  public StringPairBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public StringPairBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((StringPair) StringPair.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -50,7 +45,16 @@ public final class StringPairBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.assetFlagFieldAccessorTable
+        .ensureFieldAccessorsInitialized(StringPair.class, StringPairBuilder.class);
+  }
+
+  public StringPair getDefaultInstanceForType() {
+    return StringPair.getDefaultInstance();
+  }
+
+  public StringPair buildPartial() {
     return build();
   }
 }

@@ -1,60 +1,28 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.h;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class UploadAssetRequest extends dy implements UploadAssetRequestOrBuilder {
-    @Override
-    public fh D() {
-        return toBuilder();
-    }
-
-    @Override
-    public ff E() {
-        return toBuilder();
-    }
-
-    @Override
-    public fe F() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public ff G() {
-        return newBuilderForThis();
-    }
-
-    @Override
-    protected ff b(ec parent) {
-        return newBuilderForType(parent);
-    }
-
-    UploadAssetRequest(ea builder) {
+public final class UploadAssetRequest extends GeneratedMessage implements UploadAssetRequestOrBuilder {
+    UploadAssetRequest(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private UploadAssetRequest(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = gk.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static UploadAssetRequest getDefaultInstance() {
@@ -66,21 +34,21 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
     }
 
     @Override
-    public final gk c() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    UploadAssetRequest(l input, du extensionRegistry) {
+    UploadAssetRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        gm unknownFieldsBuilder = gk.a();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
             try {
                 while(!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     AssetBuilder assetBuilder;
                     switch(tag) {
                     case 0:
@@ -93,7 +61,7 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
                             assetBuilder = this.asset.toBuilder();
                         }
 
-                        this.asset = (Asset)input.a(Asset.PARSER, extensionRegistry);
+                        this.asset = (Asset)input.readMessage(Asset.PARSER, extensionRegistry);
                         if (assetBuilder != null) {
                             assetBuilder.mergeFrom(this.asset);
                             this.asset = assetBuilder.build();
@@ -103,37 +71,37 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
                         break;
                     case 18:
                         this.bitField0 |= 2;
-                        this.jpeg = input.l();
+                        this.jpeg = input.readBytes();
                         break;
                     default:
-                        if (!this.a(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                        if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
                     }
                 }
-            } catch (eu e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow((new eu(e.getMessage())).a(this));
+                throw sneakyThrow((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
             }
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            this.L();
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
         }
 
     }
 
     @Override
-    protected eh b_() {
-        return BumbleProtos.uploadAssetRequestFieldAccessorTable.a(UploadAssetRequest.class, UploadAssetRequestBuilder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BumbleProtos.uploadAssetRequestFieldAccessorTable.ensureFieldAccessorsInitialized(UploadAssetRequest.class, UploadAssetRequestBuilder.class);
     }
 
     @Override
-    public fk e() {
+    public Parser<UploadAssetRequest> getParserForType() {
         return PARSER;
     }
 
-    public UploadAssetRequestBuilder newBuilderForThis() {
+    public UploadAssetRequestBuilder newBuilderForType() {
         return newBuilder();
     }
 
@@ -149,17 +117,17 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
         return (this.bitField0 & 2) == 2;
     }
 
-    public h getJpeg() {
+    public ByteString getJpeg() {
         return this.jpeg;
     }
 
     private void initFields() {
         this.asset = Asset.getDefaultInstance();
-        this.jpeg = h.a;
+        this.jpeg = ByteString.EMPTY;
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isInitialized() {
         byte initialized = this.memoizedIsInitialized;
         if (initialized != -1) {
             return initialized == 1;
@@ -170,48 +138,48 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
     }
 
     @Override
-    public void a(m output) throws IOException {
-        this.z();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.b(1, this.asset);
+            output.writeMessage(1, this.asset);
         }
 
         if ((this.bitField0 & 2) == 2) {
-            output.a(2, this.jpeg);
+            output.writeBytes(2, this.jpeg);
         }
 
-        this.c().a(output);
+        this.getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size += m.e(1, this.asset);
+                size += CodedOutputStream.computeMessageSize(1, this.asset);
             }
 
             if ((this.bitField0 & 2) == 2) {
-                size += m.c(2, this.jpeg);
+                size += CodedOutputStream.computeBytesSize(2, this.jpeg);
             }
 
-            size = size + this.c().z();
+            size = size + this.getUnknownFields().getSerializedSize();
             this.memoizedSerializedSize = size;
             return size;
         }
     }
 
-    public static fk PARSER = new UploadAssetRequestParser();
+    public static Parser<UploadAssetRequest> PARSER = new UploadAssetRequestParser();
     private static final UploadAssetRequest defaultInstance = new UploadAssetRequest(true);
     int bitField0;
-    private final gk unknownFields;
+    private final UnknownFieldSet unknownFields;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     Asset asset;
-    h jpeg;
+    ByteString jpeg;
 
     public static UploadAssetRequestBuilder newBuilder() {
         return UploadAssetRequestBuilder.newBuilder();
@@ -225,8 +193,8 @@ public final class UploadAssetRequest extends dy implements UploadAssetRequestOr
         return newBuilder(this);
     }
 
-    protected UploadAssetRequestBuilder newBuilderForType(ec parent) {
-        return new UploadAssetRequestBuilder(parent);
+    protected UploadAssetRequestBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return newBuilder();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,21 +1,16 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
-public final class UploadAssetRequestBuilder extends ea {
+public final class UploadAssetRequestBuilder extends GeneratedMessage.Builder<UploadAssetRequestBuilder> {
   private int bitField0;
   private Asset asset = Asset.getDefaultInstance();
-  private h jpeg = h.a;
-
-  UploadAssetRequestBuilder(ec parent) {
-  }
+  private ByteString jpeg = ByteString.EMPTY;
 
   private UploadAssetRequestBuilder() {
   }
@@ -44,7 +39,7 @@ public final class UploadAssetRequestBuilder extends ea {
   }
 
   @Override
-  public UploadAssetRequestBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public UploadAssetRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
         (UploadAssetRequest) UploadAssetRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
@@ -58,7 +53,16 @@ public final class UploadAssetRequestBuilder extends ea {
   }
 
   @Override
-  public fe k() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    return BumbleProtos.uploadAssetRequestFieldAccessorTable
+        .ensureFieldAccessorsInitialized(UploadAssetRequest.class, UploadAssetRequestBuilder.class);
+  }
+
+  public UploadAssetRequest getDefaultInstanceForType() {
+    return UploadAssetRequest.getDefaultInstance();
+  }
+
+  public UploadAssetRequest buildPartial() {
     return build();
   }
 }

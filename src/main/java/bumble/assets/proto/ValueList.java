@@ -1,20 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.dy;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.eh;
-import com.google.c.eu;
-import com.google.c.fe;
-import com.google.c.ff;
-import com.google.c.fg;
-import com.google.c.fh;
-import com.google.c.fk;
-import com.google.c.gk;
-import com.google.c.gm;
-import com.google.c.l;
-import com.google.c.m;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,18 +18,18 @@ import java.util.List;
  * Immutable message with one repeated field, number 1, holding Item messages.
  */
 public final class ValueList extends
-    dy implements
+    GeneratedMessage implements
     ValueListOrBuilder {
   // Use ValueList.newBuilder() to construct.
-  ValueList(ea builder) {
+  ValueList(GeneratedMessage.Builder builder) {
     super(builder);
-    this.unknownFields = builder.c();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for the default instance; fields stay unset until initFields runs in the static
    * block.
    */
-  private ValueList(boolean noInit) { this.unknownFields = gk.b(); }
+  private ValueList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   private static final ValueList defaultInstance;
   public static ValueList getDefaultInstance() {
@@ -47,24 +40,24 @@ public final class ValueList extends
     return defaultInstance;
   }
 
-  private final gk unknownFields;
+  private final UnknownFieldSet unknownFields;
   @Override
-  public final gk c() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
   ValueList(
-      l input,
-      du extensionRegistry)
-      throws eu {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     initFields();
     // Bit 0x1 records whether this parse has replaced items with a growable list.
     int mutable_bitField0_ = 0;
-    gm unknownFields =
-        gk.a();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A tag is the field number times 8 plus the wire type, so 10 is field 1,
         // length-delimited. Tag 0 ends the input. Default catches only unlisted tags, wherever it
         // sits in the switch.
@@ -73,7 +66,7 @@ public final class ValueList extends
             done = true;
             break;
           default: {
-            if (!a(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                                      extensionRegistry, tag)) {
               // A false return stops parsing at this tag.
               done = true;
@@ -87,38 +80,38 @@ public final class ValueList extends
               items = new ArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            items.add(input.a(Asset.PARSER, extensionRegistry));
+            items.add(input.readMessage(Asset.PARSER, extensionRegistry));
             break;
           }
         }
       }
-    } catch (eu e) {
-      throw e.a(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      // Other I/O errors are rethrown as eu carrying the original message.
-      throw new eu(
-          e.getMessage()).a(this);
+      // Other I/O errors are rethrown as InvalidProtocolBufferException carrying the original message.
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs on failure too, so a partly read list is still frozen.
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
         items = Collections.unmodifiableList(items);
       }
-      this.unknownFields = unknownFields.a();
-      L();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   @Override
-  protected eh
-      b_() {
+  protected GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
     return BumbleProtos.assetListFieldAccessorTable
-        .a(ValueList.class, ValueListBuilder.class);
+        .ensureFieldAccessorsInitialized(ValueList.class, ValueListBuilder.class);
   }
 
-  public static fk PARSER =
+  public static Parser<ValueList> PARSER =
       new ValueListParser();
   @Override
-  public fk e() {
+  public Parser<ValueList> getParserForType() {
     return PARSER;
   }
 
@@ -134,7 +127,7 @@ public final class ValueList extends
   }
   private byte memoizedIsInitialized = -1;
   @Override
-  public final boolean y() {
+  public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
     if (isInitialized != -1) return isInitialized == 1;
 
@@ -144,15 +137,15 @@ public final class ValueList extends
   }
 
   @Override
-  public void a(m output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // Computes and caches the size before writing; the returned value is not used here.
-    z();
+    getSerializedSize();
     for (int i = 0; i < items.size(); i++) {
       // Each item becomes its own field 1 entry, in list order; an empty list writes none.
-      output.b(1, (fg) items.get(i));
+      output.writeMessage(1, (MessageLite) items.get(i));
     }
-    c().a(output);
+    getUnknownFields().writeTo(output);
   }
 
   /**
@@ -160,15 +153,15 @@ public final class ValueList extends
    */
   private int memoizedSerializedSize = -1;
   @Override
-  public int z() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     for (int i = 0; i < items.size(); i++) {
-      size += m.e(1, (fg) items.get(i));
+      size += CodedOutputStream.computeMessageSize(1, (MessageLite) items.get(i));
     }
-    size += c().z();
+    size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -180,22 +173,10 @@ public final class ValueList extends
   }
   public ValueListBuilder toBuilder() { return newBuilder(this); }
 
-  protected ValueListBuilder newBuilderForParent(
-      ec parent) {
-    ValueListBuilder builder = new ValueListBuilder(parent);
-    return builder;
+  protected ValueListBuilder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    return newBuilder();
   }
-
-  @Override
-  public fh D() { return toBuilder(); }
-  @Override
-  public ff E() { return toBuilder(); }
-  @Override
-  public fe F() { return getDefaultInstanceForType(); }
-  @Override
-  public ff G() { return newBuilderForType(); }
-  @Override
-  protected ff b(ec parent) { return newBuilderForParent(parent); }
 
   static {
     // The default instance skips parsing; initFields then gives it an empty items list.

@@ -1,10 +1,8 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.ea;
-import com.google.c.ec;
-import com.google.c.fe;
-import com.google.c.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,11 +12,8 @@ import java.util.List;
 /**
  * Builds a list of assets.
  */
-public final class ValueListBuilder extends ea {
+public final class ValueListBuilder extends GeneratedMessage.Builder<ValueListBuilder> {
   private final List items = new ArrayList();
-
-  ValueListBuilder(ec parent) {
-  }
 
   private ValueListBuilder() {
   }
@@ -41,7 +36,7 @@ public final class ValueListBuilder extends ea {
   }
 
   @Override
-  public ValueListBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+  public ValueListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom((ValueList) ValueList.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
@@ -51,8 +46,17 @@ public final class ValueListBuilder extends ea {
     return result;
   }
 
-  @Override
-  public fe k() {
-    return build();
-  }
+ @Override
+ protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  return BumbleProtos.assetListFieldAccessorTable
+    .ensureFieldAccessorsInitialized(ValueList.class, ValueListBuilder.class);
+ }
+
+ public ValueList getDefaultInstanceForType() {
+  return ValueList.getDefaultInstance();
+ }
+
+ public ValueList buildPartial() {
+  return build();
+ }
 }

@@ -1,14 +1,13 @@
 package bumble.assets.proto;
 
-import com.google.c.du;
-import com.google.c.eu;
-import com.google.c.fg;
-import com.google.c.fk;
-import com.google.c.l;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-class ValueListParser implements fk {
+class ValueListParser extends AbstractParser<ValueList> {
   @Override
-  public fg parsePartialFrom(l input, du extensionRegistry) throws eu {
+  public ValueList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return new ValueList(input, extensionRegistry);
   }
 }

@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.protobuf.ByteString;
 
 import common.android.AppLog;
 import common.android.IoUtils;
@@ -120,7 +121,7 @@ public class BtRadar {
     device.name = response.getAddress();
     //  Discard if this response is older than our last update.
     if (device.getLastSeen() < response.getTimestamp()) {
-      device.update(response.getTimestamp(), response.getPayload().d());
+      device.update(response.getTimestamp(), response.getPayload().toByteArray());
       scheduleReping(device, response.getTimestamp() + REPING_DELAY_MS);
     }
     if (discovered) {
@@ -194,7 +195,7 @@ public class BtRadar {
   final DataResponse buildPingResponse() {
     PingMessageBuilder response = DataResponse.newBuilder();
     if (payload != null && payload.length > 0) {
-      response.setPayload(com.google.c.h.a(payload));
+      response.setPayload(ByteString.copyFrom(payload));
     }
     for (DiscoveredDevice device : (List<DiscoveredDevice>) getDevices()) {
       PingResponseBuilder responseBuilder = DataRequest.newBuilder();
@@ -202,7 +203,7 @@ public class BtRadar {
       responseBuilder.setAddress(device.name);
       responseBuilder.setTimestamp(device.lastSeen);
       if (device.payload != null && device.payload.length > 0) {
-        responseBuilder.setPayload(com.google.c.h.a(device.payload));
+        responseBuilder.setPayload(ByteString.copyFrom(device.payload));
       }
       response.addItems(responseBuilder);
     }

@@ -32,7 +32,7 @@ import bumble.message.SubmitRequest;
 import bumble.message.SubmitRequestBuilder;
 import bumble.message.SubmitStatus;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 import com.google.common.io.ByteStreams;
 import com.google.common.io.Files;
 import com.google.protobuf.CodedInputStream;
@@ -164,7 +164,7 @@ public class DataSenderTest {
   /** The other phone sends a picture, framed as the app frames it; returns its answer. */
   private int send(BluetoothDevice from, String id, byte[] jpeg) throws Exception {
     byte[] action = Action.newBuilder().setType(ActionType.ACTION_NEW_PICTURE)
-        .setPayload(Payload.newBuilder().setData(h.a(jpeg)).setMetadata(Profile.newBuilder()
+        .setPayload(Payload.newBuilder().setData(ByteString.copyFrom(jpeg)).setMetadata(Profile.newBuilder()
             .setUserId(ids + id).setUserName("image/jpeg").setAvatarUrl("Ann").setBio("ann-id")
             .setTimestamp(taken += 1000))) // one a second: the file is named by the second
         .build().toByteArray();
@@ -190,7 +190,7 @@ public class DataSenderTest {
     BluetoothSocket socket = Radio.connect("PING", phone);
     DeviceInfo info = DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
         .setScreenWidth(240).setScreenHeight(320).build();
-    DataResponse.newBuilder().setPayload(h.a(info.toByteArray())).build()
+    DataResponse.newBuilder().setPayload(ByteString.copyFrom(info.toByteArray())).build()
         .writeDelimitedTo(shadowOf(socket).getInputStreamFeeder());
     DataResponse.parseFrom(Radio.written(socket));
     shadowOf(socket).getInputStreamFeeder().write(0);

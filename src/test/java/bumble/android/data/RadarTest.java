@@ -16,7 +16,7 @@ import bumble.assets.proto.DeviceRecord;
 import bumble.assets.proto.DiscoverResponse;
 import bumble.message.DeviceInfo;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.bluetooth.BtRadar;
 import common.android.bluetooth.DiscoveredDevice;
@@ -72,7 +72,7 @@ public class RadarTest {
         String.class, String.class, DataResponse.class);
     pinged.setAccessible(true);
     DataResponse bobAnswer = DataResponse.newBuilder()
-        .setPayload(h.a(DeviceInfo.newBuilder().setDeviceId("bob-id").setDeviceName("Bob")
+        .setPayload(ByteString.copyFrom(DeviceInfo.newBuilder().setDeviceId("bob-id").setDeviceName("Bob")
             .setScreenWidth(720).setScreenHeight(1280).build().toByteArray())).build();
     pinged.invoke(bt, "00:00:00:00:00:0B", "Bob's phone", bobAnswer);
     Thread.sleep(5);

@@ -34,7 +34,7 @@ import bumble.message.Image;
 import bumble.message.SubmitRequest;
 import bumble.message.SubmitRequestBuilder;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.messaging.proto.DataResponse;
 import common.android.messaging.proto.PingMessageBuilder;
@@ -110,8 +110,8 @@ public class CameraJobsTest {
     shadowOf(adapter).setScanMode(scanMode);
   }
 
-  static h info(String id, String name) {
-    return h.a(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
+  static ByteString info(String id, String name) {
+    return ByteString.copyFrom(DeviceInfo.newBuilder().setDeviceId(id).setDeviceName(name)
         .setScreenWidth(720).setScreenHeight(1280).build().toByteArray());
   }
 

@@ -29,7 +29,7 @@ import bumble.message.Profile;
 import bumble.message.SubmitRequest;
 import bumble.message.SubmitRequestBuilder;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.bluetooth.BluetoothResetter;
 import common.android.bluetooth.BtRadar;
@@ -189,7 +189,7 @@ public class PeersActivityTest {
         .setTimestamp(System.currentTimeMillis() - 60 * MINUTE).setAvatarUrl(name)
         .setBio(deviceId).build();
     return new ImageStore(app).importFromDownload(
-        Payload.newBuilder().setMetadata(meta).setData(h.a(jpeg())).build());
+        Payload.newBuilder().setMetadata(meta).setData(ByteString.copyFrom(jpeg())).build());
   }
 
   private static byte[] jpeg() {
@@ -198,8 +198,8 @@ public class PeersActivityTest {
     return out.toByteArray();
   }
 
-  private static h info(String deviceId, String name) {
-    return h.a(DeviceInfo.newBuilder().setDeviceId(deviceId).setDeviceName(name)
+  private static ByteString info(String deviceId, String name) {
+    return ByteString.copyFrom(DeviceInfo.newBuilder().setDeviceId(deviceId).setDeviceName(name)
         .setScreenWidth(480).setScreenHeight(800).build().toByteArray());
   }
 

@@ -84,7 +84,7 @@ public class SettingsActivityTest {
     assertEquals("New Name", text(activity, "photographerName", android.R.id.summary));
     List<Intent> sent = shadowOf(app).getBroadcastIntents();
     assertEquals("bumble.android.ACTION_FULLNAME_CHANGED", sent.get(sent.size() - 1).getAction());
-    assertEquals("New Name", DeviceInfo.parseFrom(pingAnswer().getPayload().d()).getDeviceName());
+    assertEquals("New Name", DeviceInfo.parseFrom(pingAnswer().getPayload().toByteArray()).getDeviceName());
 
     // The Android-camera switch shows and removes the ongoing notification.
     NotificationManager notifications =

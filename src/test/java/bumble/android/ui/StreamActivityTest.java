@@ -22,7 +22,7 @@ import bumble.android.ui.slideshow.SlideshowActivity;
 import bumble.message.Payload;
 import bumble.message.Profile;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -76,7 +76,7 @@ public class StreamActivityTest {
       int secondsAgo) {
     return store.importFromDownload(Payload.newBuilder().setMetadata(Profile.newBuilder()
         .setUserId(id).setUserName("image/jpeg").setAvatarUrl(name).setBio(device)
-        .setTimestamp(now - secondsAgo * 1000L)).setData(h.a(jpeg())).build());
+        .setTimestamp(now - secondsAgo * 1000L)).setData(ByteString.copyFrom(jpeg())).build());
   }
 
   /** What BumbleService broadcasts for a new stored picture. */

@@ -6,7 +6,7 @@ import bumble.message.PayloadBuilder;
 import bumble.message.Profile;
 import bumble.message.ProfileBuilder;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.codec.ResultCallback;
 
@@ -47,7 +47,7 @@ class AssetDownloadCallback implements ResultCallback {
             profileBuilder.setVerified(false);
             profileBuilder.setBio(asset.getBio());
             importImage.setMetadata(profileBuilder.build());
-            importImage.setData(h.a(jpegBytes));
+            importImage.setData(ByteString.copyFrom(jpegBytes));
             handler.manager.dataStore.importFromDownload(importImage.build());
             handler.manager.eventBus.fire(asset);
           }

@@ -12,7 +12,7 @@ import bumble.assets.proto.PendingAssetBuilder;
 import bumble.android.data.ImageStore;
 import bumble.android.ui.SettingsActivity;
 
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.AppLog;
 import common.codec.Callback;
@@ -86,7 +86,7 @@ public class AssetSyncManager {
     PendingAssetBuilder pendingAsset =
         PendingAsset.newBuilder();
     pendingAsset.setAsset(asset);
-    pendingAsset.setData(h.a(bytes));
+    pendingAsset.setData(ByteString.copyFrom(bytes));
     try {
       assetQueue.writeMessage(UUID.randomUUID().toString(),
           pendingAsset.build());

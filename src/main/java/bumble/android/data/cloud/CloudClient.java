@@ -13,7 +13,7 @@ import bumble.assets.proto.ValueList;
 import com.loopj.android.http.AsyncHttpClient;
 import com.google.common.base.Preconditions;
 import com.google.common.geometry.S2LatLng;
-import com.google.c.fe;
+import com.google.protobuf.Message;
 
 import common.codec.ResultCallback;
 
@@ -42,7 +42,7 @@ public class CloudClient {
         apiRequest, "application/x-protobuf", new StatusCallback(this, callback));
   }
 
-  private void postParsed(ApiRequest request, final fe prototype,
+  private void postParsed(ApiRequest request, final Message prototype,
       final ResultCallback callback) {
     // Set the Content-Type header and entity
     ByteArrayEntity apiRequest = new ByteArrayEntity(request.toByteArray());

@@ -1,8 +1,8 @@
 package bumble.android.data.cloud;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.google.c.eu;
-import com.google.c.fe;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 
 import org.apache.http.Header;
 
@@ -11,10 +11,10 @@ import common.codec.ResultCallback;
 
 class ProtoCallback extends AsyncHttpResponseHandler {
   private final ResultCallback callback;
-  private final fe prototype;
+  private final Message prototype;
   final CloudClient client;
 
-  ProtoCallback(CloudClient client, ResultCallback callback, fe prototype) {
+  ProtoCallback(CloudClient client, ResultCallback callback, Message prototype) {
     this.client = client;
     this.callback = callback;
     this.prototype = prototype;
@@ -24,10 +24,10 @@ class ProtoCallback extends AsyncHttpResponseHandler {
   public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
     if (callback != null) {
       try {
-        fe result =
-            prototype.E().mergeFrom(responseBody).k();
+        Message result =
+            prototype.toBuilder().mergeFrom(responseBody).build();
         callback.onResult(result);
-      } catch (eu e1) {
+      } catch (InvalidProtocolBufferException e1) {
         callback.onResult(prototype);
       }
     }

@@ -16,7 +16,7 @@ import bumble.message.SubmitRequestBuilder;
 import bumble.message.SubmitStatus;
 
 import com.google.common.collect.Lists;
-import com.google.c.h;
+import com.google.protobuf.ByteString;
 
 import common.android.AppLog;
 import common.android.ImageUtils;
@@ -203,7 +203,7 @@ public class SubmitQueue {
         Action.newBuilder();
     PayloadBuilder importBuilder = Payload.newBuilder();
     importBuilder.setMetadata(storedImage.getMetadata().toBuilder().setVerified(false));
-    importBuilder.setData(h.a(loadThumbnail(storedImage, width, height)));
+    importBuilder.setData(ByteString.copyFrom(loadThumbnail(storedImage, width, height)));
     action.setType(ActionType.ACTION_NEW_PICTURE);
     action.setPayload(importBuilder);
     return action.build();

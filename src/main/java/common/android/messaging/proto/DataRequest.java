@@ -1,14 +1,13 @@
 package common.android.messaging.proto;
 
-import com.google.c.ep;
-import com.google.c.er;
-import com.google.c.fh;
-import com.google.c.h;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
-public final class DataRequest extends ep implements DataRequestOrBuilder {
+public final class DataRequest extends GeneratedMessageLite implements DataRequestOrBuilder {
     private static final DataRequest defaultInstance = new DataRequest(true);
     /**
      * Presence bits: 1 = sender, 2 = address, 4 = payload, 8 = timestamp, matching field numbers 1
@@ -16,11 +15,11 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
      */
     int bitField;
     /**
-     * Holds either a String or an h; the accessors convert between the two on demand.
+     * Holds either a String or a ByteString; the accessors convert between the two on demand.
      */
     Object sender;
     Object address;
-    h payload;
+    ByteString payload;
     long timestamp;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -29,12 +28,6 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         // The default instance is built with the no-init constructor, so its field defaults are
         // set here.
         defaultInstance.initFields();
-    }
-
-    @Override
-    public fh D() {
-        // Returns a builder prefilled from this message.
-        return toBuilder();
     }
 
     DataRequest(PingResponseBuilder builder) {
@@ -57,26 +50,26 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            h bs = (h) ref;
-            String s = bs.e();
-            // The decoded String replaces the stored bytes only when er.a accepts them; otherwise
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the stored bytes only when Internal.isValidUtf8 accepts them; otherwise
             // every call decodes again.
-            if (er.a(bs)) {
+            if (Internal.isValidUtf8(bs)) {
                 sender = s;
             }
             return s;
         }
     }
 
-    private h getSenderBytes() {
+    private ByteString getSenderBytes() {
         Object ref = sender;
         if (ref instanceof String) {
-            h b = h.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             // The converted bytes are cached so repeated serialization skips the conversion.
             sender = b;
             return b;
         } else {
-            return (h) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -89,23 +82,23 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            h bs = (h) ref;
-            String s = bs.e();
-            if (er.a(bs)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (Internal.isValidUtf8(bs)) {
                 address = s;
             }
             return s;
         }
     }
 
-    private h getAddressBytes() {
+    private ByteString getAddressBytes() {
         Object ref = address;
         if (ref instanceof String) {
-            h b = h.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.address = b;
             return b;
         } else {
-            return (h) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -113,7 +106,7 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         return (bitField & 0x00000004) == 4;
     }
 
-    public h getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 
@@ -129,12 +122,12 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
         // Defaults returned when a field is unset: empty strings, h.a and zero.
         sender = "";
         address = "";
-        payload = h.a;
+        payload = ByteString.EMPTY;
         timestamp = 0;
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
         // No field is required, so this always reports true and caches that.
@@ -143,41 +136,48 @@ public final class DataRequest extends ep implements DataRequestOrBuilder {
     }
 
     @Override
-    public void a(m output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Sizes are computed before writing so the memoized value is ready for the output.
-        z();
-        if ((bitField & 0x00000001) == 1) output.a(1, getSenderBytes());
-        if ((bitField & 0x00000002) == 2) output.a(2, getAddressBytes());
-        if ((bitField & 0x00000004) == 4) output.a(3, payload);
-        if ((bitField & 0x00000008) == 8) output.b(4, timestamp);
+        getSerializedSize();
+        if ((bitField & 0x00000001) == 1) output.writeBytes(1, getSenderBytes());
+        if ((bitField & 0x00000002) == 2) output.writeBytes(2, getAddressBytes());
+        if ((bitField & 0x00000004) == 4) output.writeBytes(3, payload);
+        if ((bitField & 0x00000008) == 8) output.writeInt64(4, timestamp);
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         // -1 means not yet computed; afterwards the stored size is returned without rechecking the
         // fields.
         if (size != -1) return size;
         size = 0;
-        if ((bitField & 0x00000001) == 1) size += m.c(1, getSenderBytes());
-        if ((bitField & 0x00000002) == 2) size += m.c(2, getAddressBytes());
-        if ((bitField & 0x00000004) == 4) size += m.c(3, payload);
-        // Only fields whose presence bit is set add to the size, matching what a(m) writes.
-        if ((bitField & 0x00000008) == 8) size += m.e(4, timestamp);
+        if ((bitField & 0x00000001) == 1) size += CodedOutputStream.computeBytesSize(1, getSenderBytes());
+        if ((bitField & 0x00000002) == 2) size += CodedOutputStream.computeBytesSize(2, getAddressBytes());
+        if ((bitField & 0x00000004) == 4) size += CodedOutputStream.computeBytesSize(3, payload);
+        // Only fields whose presence bit is set add to the size, matching what writeTo writes.
+        if ((bitField & 0x00000008) == 8) size += CodedOutputStream.computeInt64Size(4, timestamp);
         memoizedSerializedSize = size;
         return size;
     }
 
     public static PingResponseBuilder newBuilder() {
-        return PingResponseBuilder.g();
+        return PingResponseBuilder.create();
     }
 
     public static PingResponseBuilder newBuilder(DataRequest prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public PingResponseBuilder toBuilder() {
         return newBuilder(this);
     }
 
+    public DataRequest getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    public PingResponseBuilder newBuilderForType() {
+        return newBuilder();
+    }
 }

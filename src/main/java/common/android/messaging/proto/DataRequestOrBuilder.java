@@ -1,10 +1,10 @@
 package common.android.messaging.proto;
 
-import com.google.c.fi;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Adds no methods beyond fi; DataRequest is its only implementation here.
+ * Adds no methods beyond MessageLiteOrBuilder; DataRequest is its only implementation here.
  */
-public interface DataRequestOrBuilder extends fi {
+public interface DataRequestOrBuilder extends MessageLiteOrBuilder {
 
 }

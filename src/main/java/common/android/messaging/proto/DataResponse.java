@@ -1,20 +1,19 @@
 package common.android.messaging.proto;
 
-import com.google.c.ep;
-import com.google.c.fg;
-import com.google.c.fh;
-import com.google.c.h;
-import com.google.c.m;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-public final class DataResponse extends ep implements DataResponseOrBuilder {
+public final class DataResponse extends GeneratedMessageLite implements DataResponseOrBuilder {
     private static final DataResponse defaultInstance = new DataResponse(true);
     int bitField;
-    h payload;
+    ByteString payload;
     /**
      * Repeated field 2; defaults to an immutable empty list.
      */
@@ -24,12 +23,6 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
 
     static {
         defaultInstance.initFields();
-    }
-
-    @Override
-    public fh D() {
-        // Returns a builder prefilled from this response.
-        return toBuilder();
     }
 
     DataResponse(PingMessageBuilder builder) {
@@ -47,7 +40,7 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
         return (bitField & 0x00000001) == 1;
     }
 
-    public h getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 
@@ -56,12 +49,12 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
     }
 
     private void initFields() {
-        payload = h.a;
+        payload = ByteString.EMPTY;
         items = Collections.emptyList();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -71,25 +64,25 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
     }
 
     @Override
-    public void a(m output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Memoizes the size before any field is written.
-        z();
-        if ((bitField & 0x00000001) == 1) output.a(1, payload);
+        getSerializedSize();
+        if ((bitField & 0x00000001) == 1) output.writeBytes(1, payload);
         // Each item is written as its own field-2 entry, in list order.
         for (int i = 0; i < items.size(); i++)
-            output.b(2, (fg) items.get(i));
+            output.writeMessage(2, (MessageLite) items.get(i));
     }
 
     @Override
-    public int z() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         // -1 means not yet computed; the first result is reused on every later call.
         if (size != -1) return size;
 
         size = 0;
-        if ((bitField & 0x00000001) == 1) size += m.c(1, payload);
+        if ((bitField & 0x00000001) == 1) size += CodedOutputStream.computeBytesSize(1, payload);
         for (int i = 0; i < items.size(); i++)
-            size += m.e(2, (fg) items.get(i));
+            size += CodedOutputStream.computeMessageSize(2, (MessageLite) items.get(i));
         memoizedSerializedSize = size;
         return size;
     }
@@ -97,18 +90,26 @@ public final class DataResponse extends ep implements DataResponseOrBuilder {
     public static DataResponse parseFrom(InputStream input) throws IOException {
         PingMessageBuilder builder = newBuilder();
         // Returns null rather than a message when builder.b(input) yields false.
-        return builder.b(input ) ? builder.build() : null;
+        return builder.mergeDelimitedFrom(input ) ? builder.build() : null;
     }
 
     public static PingMessageBuilder newBuilder() {
-        return PingMessageBuilder.g();
+        return PingMessageBuilder.create();
     }
 
     public static PingMessageBuilder newBuilder(DataResponse prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public PingMessageBuilder toBuilder() {
         return newBuilder( this );
+    }
+
+    public DataResponse getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    public PingMessageBuilder newBuilderForType() {
+        return newBuilder();
     }
 }

@@ -1,9 +1,9 @@
 package common.android.messaging.proto;
 
-import com.google.c.fi;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Adds no methods beyond fi; DataResponse is its only implementation here.
+ * Adds no methods beyond MessageLiteOrBuilder; DataResponse is its only implementation here.
  */
-public interface DataResponseOrBuilder extends fi {
+public interface DataResponseOrBuilder extends MessageLiteOrBuilder {
 }

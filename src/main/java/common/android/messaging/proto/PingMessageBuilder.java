@@ -1,10 +1,9 @@
 package common.android.messaging.proto;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,19 +13,19 @@ import java.util.List;
 /**
  * Builds a DataResponse: this phone's payload (field 1) and the devices it has seen (field 2).
  */
-public final class PingMessageBuilder extends eq {
+public final class PingMessageBuilder extends GeneratedMessageLite.Builder<DataResponse, PingMessageBuilder> {
     private int bitField;
-    private h payload = h.a;
+    private ByteString payload = ByteString.EMPTY;
     private final List items = new ArrayList();
 
     private PingMessageBuilder() {
     }
 
-    static PingMessageBuilder g() {
+    static PingMessageBuilder create() {
         return new PingMessageBuilder();
     }
 
-    public PingMessageBuilder setPayload(h value) {
+    public PingMessageBuilder setPayload(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -40,7 +39,7 @@ public final class PingMessageBuilder extends eq {
         return this;
     }
 
-    PingMessageBuilder a(DataResponse other) {
+    public PingMessageBuilder mergeFrom(DataResponse other) {
         if (other == DataResponse.getDefaultInstance()) return this;
         if (other.hasPayload()) setPayload(other.getPayload());
         items.addAll(other.getItemsList());
@@ -48,23 +47,23 @@ public final class PingMessageBuilder extends eq {
     }
 
     @Override
-    public PingMessageBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public PingMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    setPayload(input.l());
+                    setPayload(input.readBytes());
                     break;
                 case 18: {
                     PingResponseBuilder subBuilder = DataRequest.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     addItems(subBuilder);
                     break;
                 }
                 default:
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
@@ -80,8 +79,15 @@ public final class PingMessageBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
-        return build();
-    }
+ public DataResponse getDefaultInstanceForType() {
+  return DataResponse.getDefaultInstance();
+ }
+
+ public DataResponse buildPartial() {
+  return build();
+ }
+
+ public final boolean isInitialized() {
+  return true;
+ }
 }

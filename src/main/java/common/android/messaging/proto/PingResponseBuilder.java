@@ -1,27 +1,26 @@
 package common.android.messaging.proto;
 
-import com.google.c.du;
-import com.google.c.eq;
-import com.google.c.fg;
-import com.google.c.h;
-import com.google.c.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
 /**
  * Builds a DataRequest. Bits as in DataRequest: 1 sender, 2 address, 4 payload, 8 timestamp.
  */
-public final class PingResponseBuilder extends eq {
+public final class PingResponseBuilder extends GeneratedMessageLite.Builder<DataRequest, PingResponseBuilder> {
     private int bitField;
     private String sender = "";
     private String address = "";
-    private h payload = h.a;
+    private ByteString payload = ByteString.EMPTY;
     private long timestamp;
 
     private PingResponseBuilder() {
     }
 
-    static PingResponseBuilder g() {
+    static PingResponseBuilder create() {
         return new PingResponseBuilder();
     }
 
@@ -43,7 +42,7 @@ public final class PingResponseBuilder extends eq {
         return this;
     }
 
-    public PingResponseBuilder setPayload(h value) {
+    public PingResponseBuilder setPayload(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -58,7 +57,7 @@ public final class PingResponseBuilder extends eq {
         return this;
     }
 
-    PingResponseBuilder a(DataRequest other) {
+    public PingResponseBuilder mergeFrom(DataRequest other) {
         if (other == DataRequest.getDefaultInstance()) return this;
         if (other.hasSender()) setSender(other.getSender());
         if (other.hasAddress()) setAddress(other.getAddress());
@@ -68,26 +67,26 @@ public final class PingResponseBuilder extends eq {
     }
 
     @Override
-    public PingResponseBuilder mergeFrom(l input, du extensionRegistry) throws IOException {
+    public PingResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    setSender(input.l().e());
+                    setSender(input.readBytes().toStringUtf8());
                     break;
                 case 18:
-                    setAddress(input.l().e());
+                    setAddress(input.readBytes().toStringUtf8());
                     break;
                 case 26:
-                    setPayload(input.l());
+                    setPayload(input.readBytes());
                     break;
                 case 32:
-                    setTimestamp(input.f());
+                    setTimestamp(input.readInt64());
                     break;
                 default:
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
@@ -105,8 +104,15 @@ public final class PingResponseBuilder extends eq {
         return result;
     }
 
-    @Override
-    public fg j() {
-        return build();
-    }
+ public DataRequest getDefaultInstanceForType() {
+  return DataRequest.getDefaultInstance();
+ }
+
+ public DataRequest buildPartial() {
+  return build();
+ }
+
+ public final boolean isInitialized() {
+  return true;
+ }
 }

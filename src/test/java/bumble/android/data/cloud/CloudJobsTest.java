@@ -94,7 +94,7 @@ public class CloudJobsTest {
     setOnline(true);
     waitFor(() -> queued("CloudRadarPendingQueue") == 0 && presencesOf("aaaa").size() == 1);
     ScalarValue first = presencesOf("aaaa").get(0);
-    assertEquals("Ann", first.getBytesValue().e());
+    assertEquals("Ann", first.getBytesValue().toStringUtf8());
     assertEquals(LNG1, first.getDoubleValueB(), 1e-9);
     assertTrue(first.getLongValue() >= now);
 
@@ -290,7 +290,7 @@ public class CloudJobsTest {
     List<ScalarValue> result = new ArrayList<>();
     synchronized (cloud) {
       for (ScalarValue p : cloud.presences) {
-        if (p.getStringValue().e().equals(id)) {
+        if (p.getStringValue().toStringUtf8().equals(id)) {
           result.add(p);
         }
       }

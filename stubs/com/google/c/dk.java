@@ -1,7 +1,0 @@
-// Stand-in for com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner.
-package com.google.c;
-
-public interface dk {
-  /** assignDescriptors */
-  dr a(dj fileDescriptor);
-}

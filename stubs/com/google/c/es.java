@@ -1,7 +1,0 @@
-// Stand-in for com.google.protobuf.Internal.EnumLite.
-package com.google.c;
-
-public interface es {
-  /** getNumber */
-  int a();
-}

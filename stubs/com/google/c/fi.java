@@ -1,7 +1,0 @@
-// Stand-in for com.google.protobuf.MessageLiteOrBuilder.
-package com.google.c;
-
-public interface fi {
-  /** isInitialized */
-  boolean y();
-}
