@@ -77,7 +77,7 @@ public final class Action extends GeneratedMessageLite
      */
     public static Action parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return (Action) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static ActionBuilder newBuilder() { return ActionBuilder.create(); }
@@ -162,7 +162,7 @@ public final class Action extends GeneratedMessageLite
                             if (((bitField0 & 0x00000002) == 0x00000002)) {
                                 subBuilder = payload.toBuilder();
                             }
-                            payload = (Payload) input.readMessage(Payload.PARSER, extensionRegistry);
+                            payload = input.readMessage(Payload.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(payload);
                                 payload = subBuilder.build();

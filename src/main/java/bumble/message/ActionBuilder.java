@@ -47,7 +47,7 @@ public final class ActionBuilder extends GeneratedMessageLite.Builder<Action, Ac
 
     @Override
     public ActionBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom((Action) Action.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Action.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public Action build() {

@@ -86,7 +86,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
     }
 
     public static DeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (DeviceInfo) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public String getDeviceId() {

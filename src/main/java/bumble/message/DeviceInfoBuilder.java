@@ -73,7 +73,7 @@ public final class DeviceInfoBuilder extends GeneratedMessageLite.Builder<Device
 
     @Override
     public DeviceInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom((DeviceInfo) DeviceInfo.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(DeviceInfo.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public DeviceInfo build() {

@@ -53,7 +53,7 @@ public final class ImageBuilder extends GeneratedMessageLite.Builder<Image, Imag
 
     @Override
     public ImageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom((Image) Image.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Image.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public Image build() {

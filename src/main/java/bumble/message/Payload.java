@@ -36,7 +36,7 @@ public final class Payload extends GeneratedMessageLite {
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        metadata = (Profile) input.readMessage(Profile.PARSER, extensionRegistry);
+                        metadata = input.readMessage(Profile.PARSER, extensionRegistry);
                         break;
                     case 18:
                         bitField0 |= 0x00000002;

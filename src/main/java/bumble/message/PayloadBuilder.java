@@ -50,7 +50,7 @@ public final class PayloadBuilder extends GeneratedMessageLite.Builder<Payload, 
 
     @Override
     public PayloadBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom((Payload) Payload.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Payload.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public Payload build() {

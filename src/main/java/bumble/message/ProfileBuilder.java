@@ -112,7 +112,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, 
 
     @Override
     public ProfileBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom((Profile) Profile.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Profile.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public Profile build() {

@@ -148,7 +148,7 @@ public final class SubmitRequestBuilder extends GeneratedMessageLite.Builder<Sub
     @Override
     public SubmitRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom(
-                (SubmitRequest) SubmitRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+                SubmitRequest.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     public SubmitRequest build() {

@@ -54,26 +54,26 @@ public final class ApiRequest extends GeneratedMessage {
           }
           case 18:
             bitField0_ |= 0x00000002;
-            setPresence = (ScalarValueList) input.readMessage(ScalarValueList.PARSER, extensionRegistry);
+            setPresence = input.readMessage(ScalarValueList.PARSER, extensionRegistry);
             break;
           case 26:
             bitField0_ |= 0x00000004;
             setPushToken =
-                (SetPushTokenRequest) input.readMessage(SetPushTokenRequest.PARSER, extensionRegistry);
+                input.readMessage(SetPushTokenRequest.PARSER, extensionRegistry);
             break;
           case 34:
             bitField0_ |= 0x00000008;
             uploadAsset =
-                (UploadAssetRequest) input.readMessage(UploadAssetRequest.PARSER, extensionRegistry);
+                input.readMessage(UploadAssetRequest.PARSER, extensionRegistry);
             break;
           case 42:
             bitField0_ |= 0x00000010;
-            discover = (DiscoverRequest) input.readMessage(DiscoverRequest.PARSER, extensionRegistry);
+            discover = input.readMessage(DiscoverRequest.PARSER, extensionRegistry);
             break;
           case 50:
             bitField0_ |= 0x00000020;
             downloadAssets =
-                (DownloadAssetsRequest) input.readMessage(DownloadAssetsRequest.PARSER, extensionRegistry);
+                input.readMessage(DownloadAssetsRequest.PARSER, extensionRegistry);
             break;
           default:
             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -93,7 +93,7 @@ public final class ApiRequest extends GeneratedMessage {
   }
 
   public static ApiRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return (ApiRequest) PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
 
   @Override

@@ -77,7 +77,7 @@ public final class ApiRequestBuilder extends GeneratedMessage.Builder<ApiRequest
 
   @Override
   public ApiRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((ApiRequest) ApiRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(ApiRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public ApiRequest build() {

@@ -105,7 +105,7 @@ public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
 
   @Override
   public AssetBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((Asset) Asset.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(Asset.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public Asset build() {

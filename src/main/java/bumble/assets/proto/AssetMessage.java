@@ -59,7 +59,7 @@ public final class AssetMessage extends GeneratedMessage implements AssetMessage
                             assetBuilder = this.asset.toBuilder();
                         }
 
-                        this.asset = (Asset)input.readMessage(Asset.PARSER, extensionRegistry);
+                        this.asset = input.readMessage(Asset.PARSER, extensionRegistry);
                         if (assetBuilder != null) {
                             assetBuilder.mergeFrom(this.asset);
                             this.asset = assetBuilder.build();

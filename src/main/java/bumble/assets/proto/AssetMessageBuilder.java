@@ -28,7 +28,7 @@ public final class AssetMessageBuilder extends GeneratedMessage.Builder<AssetMes
 
   @Override
   public AssetMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((AssetMessage) AssetMessage.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(AssetMessage.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public AssetMessage build() {

@@ -44,7 +44,7 @@ public final class DeviceRecordBuilder extends GeneratedMessage.Builder<DeviceRe
 
   @Override
   public DeviceRecordBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((DeviceRecord) DeviceRecord.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(DeviceRecord.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public DeviceRecord build() {

@@ -39,7 +39,7 @@ public final class DiscoverRequestBuilder extends GeneratedMessage.Builder<Disco
   @Override
   public DiscoverRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
-        (DiscoverRequest) DiscoverRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+        DiscoverRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public DiscoverRequest build() {

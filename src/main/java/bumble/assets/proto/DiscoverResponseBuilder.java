@@ -35,7 +35,7 @@ public final class DiscoverResponseBuilder extends GeneratedMessage.Builder<Disc
   @Override
   public DiscoverResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
-        (DiscoverResponse) DiscoverResponse.PARSER.parsePartialFrom(input, extensionRegistry));
+        DiscoverResponse.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public DiscoverResponse build() {

@@ -45,7 +45,7 @@ public final class PendingAsset extends GeneratedMessage {
             break;
           case 10:
             bitField0_ |= 0x00000001;
-            asset = (Asset) input.readMessage(Asset.PARSER, extensionRegistry);
+            asset = input.readMessage(Asset.PARSER, extensionRegistry);
             break;
           case 18:
             bitField0_ |= 0x00000002;

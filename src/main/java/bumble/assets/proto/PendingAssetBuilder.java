@@ -45,7 +45,7 @@ public final class PendingAssetBuilder extends GeneratedMessage.Builder<PendingA
 
   @Override
   public PendingAssetBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((PendingAsset) PendingAsset.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(PendingAsset.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public PendingAsset build() {

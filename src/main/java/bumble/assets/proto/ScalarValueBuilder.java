@@ -79,7 +79,7 @@ public final class ScalarValueBuilder extends GeneratedMessage.Builder<ScalarVal
 
   @Override
   public ScalarValueBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((ScalarValue) ScalarValue.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(ScalarValue.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public ScalarValue build() {

@@ -37,7 +37,7 @@ public final class ScalarValueListBuilder extends GeneratedMessage.Builder<Scala
   @Override
   public ScalarValueListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
-        (ScalarValueList) ScalarValueList.PARSER.parsePartialFrom(input, extensionRegistry));
+        ScalarValueList.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public ScalarValueList build() {

@@ -67,7 +67,7 @@ public final class SetPushTokenRequestBuilder extends GeneratedMessage.Builder<S
   @Override
   public SetPushTokenRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
-        (SetPushTokenRequest) SetPushTokenRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+        SetPushTokenRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public SetPushTokenRequest build() {

@@ -33,7 +33,7 @@ public final class StringPairBuilder extends GeneratedMessage.Builder<StringPair
 
   @Override
   public StringPairBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((StringPair) StringPair.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(StringPair.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public StringPair build() {

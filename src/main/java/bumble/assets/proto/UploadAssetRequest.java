@@ -61,7 +61,7 @@ public final class UploadAssetRequest extends GeneratedMessage implements Upload
                             assetBuilder = this.asset.toBuilder();
                         }
 
-                        this.asset = (Asset)input.readMessage(Asset.PARSER, extensionRegistry);
+                        this.asset = input.readMessage(Asset.PARSER, extensionRegistry);
                         if (assetBuilder != null) {
                             assetBuilder.mergeFrom(this.asset);
                             this.asset = assetBuilder.build();

@@ -41,7 +41,7 @@ public final class UploadAssetRequestBuilder extends GeneratedMessage.Builder<Up
   @Override
   public UploadAssetRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return mergeFrom(
-        (UploadAssetRequest) UploadAssetRequest.PARSER.parsePartialFrom(input, extensionRegistry));
+        UploadAssetRequest.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public UploadAssetRequest build() {

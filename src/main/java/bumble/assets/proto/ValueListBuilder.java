@@ -37,7 +37,7 @@ public final class ValueListBuilder extends GeneratedMessage.Builder<ValueListBu
 
   @Override
   public ValueListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return mergeFrom((ValueList) ValueList.PARSER.parsePartialFrom(input, extensionRegistry));
+    return mergeFrom(ValueList.PARSER.parsePartialFrom(input, extensionRegistry));
   }
 
   public ValueList build() {
