@@ -43,8 +43,8 @@ public class BluetoothController {
     context.unregisterReceiver(stateReceiver);
   }
 
-  public void setEnabled(boolean enabled) {
-    if (enabled) {
+  public void enable(boolean askFirst) {
+    if (askFirst) {
       AlertDialog.Builder dialog = new AlertDialog.Builder(context);
       dialog.setTitle("Enable Bluetooth?");
       dialog.setMessage("Bumble wants to turn Bluetooth on to be able to exchange photos " +

@@ -11,7 +11,7 @@ class BluetoothEnableListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // "Yes" goes through setEnabled(false), the branch that acts without the dialog.
-    controller.setEnabled(false);
+    // "Yes" goes through enable(false), the branch that acts without asking.
+    controller.enable(false);
   }
 }

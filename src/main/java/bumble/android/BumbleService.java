@@ -63,7 +63,7 @@ public class BumbleService extends Service {
 
   /**
    * Any initializeRadar call adds the wakeup extra, and onStartCommand then calls
-   * stopRadarAndAssets.
+   * startRadarAndAssets.
    */
   public static void start(Context context, boolean initializeRadar) {
     Intent intent = new Intent(context, BumbleService.class);
@@ -282,8 +282,8 @@ public class BumbleService extends Service {
    * devices.
    */
   void processNewAsset(StoredImage img) {
-    stopRadarAndAssets();
-    radar.resumeCloud();
+    startRadarAndAssets();
+    radar.requestLocationFix();
 
     rememberAsset(img);
     broadcastNewPicture(img.getMetadata().getUserId());
@@ -358,7 +358,7 @@ public class BumbleService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     if (intent != null) {
       if (intent.getBooleanExtra("bumble.android.EXTRA_WAKEUP", false)) {
-        stopRadarAndAssets();
+        startRadarAndAssets();
       }
       String action = intent.getAction();
       if ("bumble.android.ACTION_NOTIFICATION_SEEN".equals(action)) {
@@ -395,7 +395,7 @@ public class BumbleService extends Service {
         if ("gcm".equals(gcm.getMessageType(intent))) {
           AppLog.logInfo("Notification received. Fetching new assets...");
           // Asset fetching is left to the IntentRunner listener on assets, not done inline here.
-          assets.addListener(new IntentRunner(this, intent));
+          assets.downloadAssetList(new IntentRunner(this, intent));
         }
       }
     }
@@ -572,13 +572,13 @@ public class BumbleService extends Service {
   }
 
   public void startDiscovery() {
-    stopRadarAndAssets();
-    radar.pauseAll();
+    startRadarAndAssets();
+    radar.discoverNow();
   }
 
   public void stopDiscovery() {
-    stopRadarAndAssets();
-    radar.pauseCloud();
+    startRadarAndAssets();
+    radar.discoverCloud();
   }
 
   public boolean isDiscovering() {
@@ -586,16 +586,16 @@ public class BumbleService extends Service {
   }
 
   /**
-   * Despite its name, this reschedules eventHub and starts scanning and assets.
+   * Reschedules eventHub and starts scanning and assets.
    */
-  public void stopRadarAndAssets() {
+  public void startRadarAndAssets() {
     eventHub.reschedule();
     radar.startScanning();
     assets.start();
   }
 
   public void resetBluetooth() {
-    stopRadarAndAssets();
+    startRadarAndAssets();
     BluetoothResetter.start(this, null);
   }
 
@@ -617,6 +617,6 @@ public class BumbleService extends Service {
    * Searches only named nearby devices. Returns null when none matches.
    */
   final Radar.RemoteDevice findDeviceById(String deviceId) {
-    return (Radar.RemoteDevice) Iterables.find(nearbyDevices(), new AddressFilter(this, deviceId), null);
+    return (Radar.RemoteDevice) Iterables.find(nearbyDevices(), new DeviceIdFilter(this, deviceId), null);
   }
 }

@@ -64,11 +64,11 @@ public class BumbleServiceConnection implements ServiceConnection {
         service.processNewAsset(asset);
     }
 
-    public void removeAsset(String assetId) {
-        service.shareAssetsWith(service.findDeviceById(assetId));
+    public void shareAssetsWith(String deviceId) {
+        service.shareAssetsWith(service.findDeviceById(deviceId));
     }
 
-    public Map getDeviceMap() {
+    public Map getKnownAssets() {
         return ImmutableMap.copyOf(service.knownAssets);
     }
 }

@@ -15,7 +15,7 @@ class CameraFileObserver extends FileObserver {
   @Override
   public void onEvent(int key, String path) {
     if (path.endsWith(".jpg")) {
-      service.stopRadarAndAssets();
+      service.startRadarAndAssets();
       // When not streaming, it only prompts, and only with known devices present and the mute
       // period over.
       if (!service.sharingState.isStreamAndroidCamera()) {

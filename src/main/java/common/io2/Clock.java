@@ -1,7 +1,7 @@
 package common.io2;
 
 /**
- * Supplies the current time in milliseconds, as SystemClock2 does from the system clock.
+ * Supplies the current time in milliseconds, as WallClock does from the system clock.
  */
 public interface Clock {
   long now();

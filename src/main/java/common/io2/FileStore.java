@@ -117,7 +117,7 @@ public class FileStore {
   /**
    * The result of File.delete is ignored, so a missing file is not an error.
    */
-  public void delete2(final String path) {
+  public void delete(final String path) {
     fileFor(path).delete();
   }
   
@@ -142,7 +142,7 @@ public class FileStore {
     return results;
   }
 
-  public List listNames(String dir, boolean sortDescend) {
+  public List listNames(String dir, boolean oldestFirst) {
     if (!dir.endsWith(File.separator)) {
       dir = dir + File.separator;
     }
@@ -152,10 +152,10 @@ public class FileStore {
     }
     List results = Lists.newArrayList();
     List input = Lists.newArrayList(files);
-    // The flag chooses lastModifiedOrder or its reverse, and only plain files are kept after the
+    // oldestFirst chooses lastModifiedOrder or its reverse, and only plain files are kept after the
     // sort.
     Collections.sort(input,
-        sortDescend
+        oldestFirst
         ? lastModifiedOrder : Collections.reverseOrder(lastModifiedOrder));
     for (File file : (List<File>) input) if (file.isFile()) {
       results.add(file.getName());

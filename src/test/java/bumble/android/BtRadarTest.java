@@ -131,8 +131,8 @@ public class BtRadarTest {
     Radar.RemoteDevice found = device(sent("bumble.android.ACTION_NEW_DEVICE", 1).get(0));
     assertEquals("bob-id", found.deviceId);
     assertEquals("Bob", found.name);
-    assertEquals(BOB, found.alias);
-    assertEquals(720, found.rssi);
+    assertEquals(BOB, found.address);
+    assertEquals(720, found.screenWidth);
     assertEquals(1, sent("bumble.android.ACTION_DISCOVERY_FINISHED", 1).size());
 
     // Eve's phone pings the app: the answer holds the app's payload and the phones it knows.

@@ -34,11 +34,11 @@ public class DataSender {
 
     private final Context context;
 
-    private final BluetoothSender btSource;
+    private final BluetoothSender bluetoothSender;
 
-    private final SubmitQueue cloudSender;
+    private final SubmitQueue bluetoothQueue;
 
-    private final AssetSyncManager cloudQueue;
+    private final AssetSyncManager assetSync;
 
     private final Radar radar;
 
@@ -46,23 +46,23 @@ public class DataSender {
 
     public DataSender(Context context, Radar radar, ImageStore imageStore) {
         this.context = context;
-        btSource = new BluetoothSender(context);
-        cloudSender = new SubmitQueue(context, btSource, imageStore);
-        cloudQueue = new AssetSyncManager(context, imageStore);
+        bluetoothSender = new BluetoothSender(context);
+        bluetoothQueue = new SubmitQueue(context, bluetoothSender, imageStore);
+        assetSync = new AssetSyncManager(context, imageStore);
         this.radar = radar;
         this.imageStore = imageStore;
 
-        btSource.stateEvents.register(this, "onDataReceivedFromBtSender");
-        cloudQueue.eventBus.register(this, "onNewAssetFromCloudAssetQueue");
+        bluetoothSender.receivedEvents.register(this, "onDataReceivedFromBtSender");
+        assetSync.eventBus.register(this, "onNewAssetFromCloudAssetQueue");
     }
 
-    public void addListener(common.codec.Callback handler) {
-        cloudQueue.downloadAssetList(handler);
+    public void downloadAssetList(common.codec.Callback handler) {
+        assetSync.downloadAssetList(handler);
     }
 
     @Callback
-    private void onDataReceivedFromBtSender(String recipientId, byte[] serialAction,
-                                            long handled, Throwable error) {
+    private void onDataReceivedFromBtSender(String senderAddress, byte[] serialAction,
+                                            long durationNanos, Throwable error) {
 
         // Null payloads and action types other than ACTION_NEW_PICTURE are ignored. Payloads that
         // fail to parse are only logged.
@@ -102,7 +102,7 @@ public class DataSender {
             if (radar.getLocation() == null) {
                 AppLog.logError("Radar location not set. Unable to send asset to cloud");
             } else {
-                cloudQueue.submitAsset(buildAssetMessage(
+                assetSync.submitAsset(buildAssetMessage(
                                 candidate.getMetadata()),
                         renderThumbnail(candidate, 2048, 2048));
             }
@@ -114,11 +114,11 @@ public class DataSender {
     }
 
     public void sendDevice(String assetId, RemoteDevice device) {
-        // Only devices seen over Bluetooth carry an alias, and each one also needs its share
+        // Only devices seen over Bluetooth carry an address, and each one also needs its share
         // setting turned on.
-        if (device.alias != null &&
+        if (device.address != null &&
                 AppPreferences.getInstance(context).getShareSetting(device.deviceId, false)) {
-            cloudSender.enqueue(device.alias, assetId, device.rssi, device.distance);
+            bluetoothQueue.enqueue(device.address, assetId, device.screenWidth, device.screenHeight);
         }
     }
 
@@ -154,14 +154,14 @@ public class DataSender {
     }
 
     public void start() {
-        btSource.start();
-        cloudSender.start();
-        cloudQueue.start();
+        bluetoothSender.start();
+        bluetoothQueue.start();
+        assetSync.start();
     }
 
     public void stop() {
-        btSource.stop();
-        cloudSender.stop();
-        cloudQueue.stop();
+        bluetoothSender.stop();
+        bluetoothQueue.stop();
+        assetSync.stop();
     }
 }

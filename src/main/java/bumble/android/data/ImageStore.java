@@ -22,7 +22,7 @@ import com.google.common.collect.Iterables;
 import common.android.AppLog;
 import common.io2.Clock;
 import common.io2.FileStore;
-import common.io2.SystemClock2;
+import common.io2.WallClock;
 import common.io2.Uuids;
 
 import java.io.File;
@@ -47,17 +47,17 @@ public class ImageStore {
             .build();
 
     private final Context context;
-    private final Clock nameGenerator;
+    private final Clock clock;
     private final FileStore storageDir;
 
     public ImageStore(Context context) {
         this(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                context, new SystemClock2());
+                context, new WallClock());
     }
 
-    ImageStore(File picturesDir, Context context, Clock nameGenerator) {
+    ImageStore(File picturesDir, Context context, Clock clock) {
         this.context = context;
-        this.nameGenerator = nameGenerator;
+        this.clock = clock;
 
         File folderDir = new File(picturesDir, folderPrefix);
         storageDir = new FileStore(folderDir);
@@ -188,7 +188,7 @@ public class ImageStore {
             metadata.setUserId(Uuids.randomId());
             metadata.setUserName("image/jpeg");
             // This timestamp drives both the file name and the metadata file's modification time.
-            metadata.setTimestamp(nameGenerator.now());
+            metadata.setTimestamp(clock.now());
             metadata.setVerified(true);
             metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
             metadata.setBio(SettingsActivity.getAndroidId(context));
@@ -226,7 +226,7 @@ public class ImageStore {
 
         metadata.setUserId(Uuids.randomId());
         metadata.setUserName("image/jpeg");
-        metadata.setTimestamp(nameGenerator.now());
+        metadata.setTimestamp(clock.now());
         metadata.setVerified(true);
         metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
         metadata.setBio(SettingsActivity.getAndroidId(context));

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MetadataWriter {
 
-    private static final List keptTags = ImmutableList.of(
+    private static final List droppedTags = ImmutableList.of(
             org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_IMAGE_WIDTH_IFD0,
             org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_IMAGE_HEIGHT_IFD0,
             org.apache.sanselan.formats.tiff.constants.ExifTagConstants.EXIF_TAG_ORIENTATION);
@@ -40,7 +40,7 @@ public class MetadataWriter {
                 // A group that could not be added comes back null, and its tags are skipped.
                 if (outputDirectory != null) {
                     for (org.apache.sanselan.formats.tiff.write.TiffOutputField tag : (ArrayList<org.apache.sanselan.formats.tiff.write.TiffOutputField>) inputDirectory.getFields()) {
-                        if (keptTags.contains(tag.tagInfo)) {
+                        if (droppedTags.contains(tag.tagInfo)) {
                             outputDirectory.removeField(tag.tagInfo);
                         } else {
                             outputDirectory.removeField(tag.tagInfo);

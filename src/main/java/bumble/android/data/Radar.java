@@ -106,7 +106,7 @@ public class Radar {
 
     @Callback
     private void onDeviceInRangeCloud(CloudDevice device) {
-        // Cloud-only events carry no Bluetooth data: alias is null, and rssi and distance are -1.
+        // Cloud-only events carry no Bluetooth data: address is null, and screenWidth and screenHeight are -1.
         inRangeDevices.fire(toRemoteDevice(device, null));
     }
 
@@ -141,11 +141,11 @@ public class Radar {
     private RemoteDevice toRemoteDevice(CloudDevice cloud, RemoteDevice local) {
         return new RemoteDevice(cloud.deviceId, cloud.deviceName, local == null
                 ? null
-                : local.alias, local == null
+                : local.address, local == null
                 ? -1
-                : local.rssi, local == null
+                : local.screenWidth, local == null
                 ? -1
-                : local.distance, Math.max(local == null
+                : local.screenHeight, Math.max(local == null
                 ? 0l
                 : local.lastSeenMillis, cloud.getLastSeen()));
     }
@@ -180,22 +180,22 @@ public class Radar {
         cloudRadar.stop();
     }
 
-    public void pauseAll() {
+    public void discoverNow() {
         cloudRadar.discover();
         bluetoothScanner.startScan();
     }
 
-    public void pauseCloud() {
+    public void discoverCloud() {
         cloudRadar.discover();
     }
 
-    public void resumeCloud() {
+    public void requestLocationFix() {
         cloudRadar.requestSingleFix();
     }
 
     /**
      * Bluetooth devices go in first. A cloud record with the same deviceId then replaces that
-     * entry, keeping the Bluetooth alias, rssi and distance.
+     * entry, keeping the Bluetooth address, screenWidth and screenHeight.
      */
     public Collection getKnownDevices() {
         Map results = Maps.newHashMap();
@@ -232,21 +232,21 @@ public class Radar {
 
         public final String name;
 
-        public final String alias;
+        public final String address;
 
-        public final int rssi;
+        public final int screenWidth;
 
-        public final int distance;
+        public final int screenHeight;
 
         long lastSeenMillis;
 
         public RemoteDevice(String deviceId, String name,
-                            String alias, int rssi, int distance, long lastSeenMillis) {
+                            String address, int screenWidth, int screenHeight, long lastSeenMillis) {
             this.deviceId = deviceId;
             this.name = name;
-            this.alias = alias;
-            this.rssi = rssi;
-            this.distance = distance;
+            this.address = address;
+            this.screenWidth = screenWidth;
+            this.screenHeight = screenHeight;
             this.lastSeenMillis = lastSeenMillis;
         }
 
@@ -263,9 +263,9 @@ public class Radar {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(deviceId);
             dest.writeString(name);
-            dest.writeValue(alias);
-            dest.writeInt(rssi);
-            dest.writeInt(distance);
+            dest.writeValue(address);
+            dest.writeInt(screenWidth);
+            dest.writeInt(screenHeight);
             dest.writeLong(lastSeenMillis);
         }
 
@@ -274,9 +274,9 @@ public class Radar {
         RemoteDevice(Parcel input) {
             deviceId = input.readString();
             name = input.readString();
-            alias = (String) input.readValue(String.class.getClassLoader());
-            rssi = input.readInt();
-            distance = input.readInt();
+            address = (String) input.readValue(String.class.getClassLoader());
+            screenWidth = input.readInt();
+            screenHeight = input.readInt();
             lastSeenMillis = input.readLong();
         }
     }

@@ -5,13 +5,13 @@ import android.view.View;
 class AcceptClickListener implements android.view.View.OnClickListener {
   final AcceptRequestItem item;
 
-  AcceptClickListener(AcceptRequestItem acceptrequestitem) {
+  AcceptClickListener(AcceptRequestItem item) {
     super();
-    item = acceptrequestitem;
+    this.item = item;
   }
 
   /**
-   * The in-memory flag is set before rebuild so the peer moves at once. removeAsset is called only
+   * The in-memory flag is set before rebuild so the peer moves at once. shareAssetsWith is called only
    * while connected.
    */
   public void onClick(View view) {
@@ -21,7 +21,7 @@ class AcceptClickListener implements android.view.View.OnClickListener {
     item.owner.rebuild();
 
     if (item.owner.serviceConnection.isConnected()) {
-      item.owner.serviceConnection.removeAsset(item.peer.id);
+      item.owner.serviceConnection.shareAssetsWith(item.peer.id);
     }
   }
 }

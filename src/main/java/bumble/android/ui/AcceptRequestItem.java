@@ -10,9 +10,9 @@ class AcceptRequestItem implements ListItem {
   final PeersView owner;
   final Peer peer;
 
-  public AcceptRequestItem(PeersView peersview, Peer peer) {
+  public AcceptRequestItem(PeersView owner, Peer peer) {
     super();
-    owner = peersview;
+    this.owner = owner;
     this.peer = peer;
   }
 

@@ -25,8 +25,8 @@ public class AppPreferences {
   private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = 
       new PreferenceChangeListener(this);
 
-  public AppPreferences(Context context2) {
-    context = context2;
+  public AppPreferences(Context context) {
+    this.context = context;
   }
 
   private SharedPreferences preferences() {
@@ -59,8 +59,8 @@ public class AppPreferences {
     return preferences().getString("flashMode", "auto");
   }
   
-  public void setFlashMode(String s) {
-    preferences().edit().putString("flashMode", s).commit();
+  public void setFlashMode(String flashMode) {
+    preferences().edit().putString("flashMode", flashMode).commit();
   }
   
   public boolean isUseBackCamera() {

@@ -91,7 +91,7 @@ public class CameraActivity extends Activity {
     // again on the next resume.
     if (!controller.enabledState.getValue()) {
       bluetoothCheckDone = true;
-      controller.setEnabled(true);
+      controller.enable(true);
     }
   }
 }

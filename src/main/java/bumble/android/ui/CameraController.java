@@ -46,7 +46,7 @@ public class CameraController
 	int                currentCameraId;
 	volatile CameraPreviewThread previewThread;
 	BumbleServiceConnection serviceConnection = new BumbleServiceConnection();
-	AnalyticsTracker   pictureSaver;
+	AnalyticsTracker   analytics;
 
 	final View.OnClickListener         focusClickListener    = new FocusClickListener    (this);
 	final Camera.ShutterCallback       shutterCallback       = new ShutterCallbackListener(this);
@@ -65,7 +65,7 @@ public class CameraController
 		// Each id is -1 when the device has no camera facing that way.
 		frontCameraId = findCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT);
 		backCameraId  = findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
-		pictureSaver  = new AnalyticsTracker(context);
+		analytics  = new AnalyticsTracker(context);
 
 		cameraView.getPreview().getHolder().addCallback(new CameraSurfaceCallback(this));
 	}
@@ -92,7 +92,7 @@ public class CameraController
 	 * test isEmpty() instead of checking for null.
 	 */
 	public List
-	getSupportedFlashModes2()
+	getSupportedFlashModes()
 	{
 		List result;
 		if (camera == null)
@@ -247,7 +247,7 @@ public class CameraController
 		String flashMode = settings.getFlashMode();
 		// The supported list is empty while no camera is open, so camera is non-null inside this
 		// block.
-		if (getSupportedFlashModes2().contains(flashMode))
+		if (getSupportedFlashModes().contains(flashMode))
 		{
 			Camera.Parameters parameters = camera.getParameters();
 			parameters.setFlashMode(settings.getFlashMode());

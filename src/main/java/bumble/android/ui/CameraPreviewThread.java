@@ -99,7 +99,7 @@ class CameraPreviewThread extends Thread
 			cameraController.camera.startPreview();
 			cameraController.cameraView.getShutterButton().setOnClickListener(cameraController.focusClickListener);
 
-			if (!cameraController.getSupportedFlashModes2().isEmpty())
+			if (!cameraController.getSupportedFlashModes().isEmpty())
 			{
 				cameraController.applyFlashMode();
 			}

@@ -46,7 +46,7 @@ public class CameraView extends LinearLayout
 	final private View           splashScreen;
 	final private TextView       peersCount;
 	final private BroadcastReceiver
-				 newPictureReceiver      = new NewPictureReceiver2(this);
+				 newPictureReceiver      = new CameraEventReceiver(this);
 	final private View.OnClickListener
 				 flashClickListener      = new FlashToggleClickListener(this);
 	final private View.OnClickListener
@@ -148,7 +148,7 @@ public class CameraView extends LinearLayout
 
 	final void updateFlashButtons()
 	{
-		boolean flashAvailable = !cameraController.getSupportedFlashModes2().isEmpty();
+		boolean flashAvailable = !cameraController.getSupportedFlashModes().isEmpty();
 		String flashMode = settings.getFlashMode();
 		// At most one flash button is visible, and none are when the camera reports no flash modes
 		// or the stored mode matches none.

@@ -5,9 +5,9 @@ import android.view.View;
 class DeclineClickListener implements android.view.View.OnClickListener {
   final AcceptRequestItem item;
 
-  DeclineClickListener(AcceptRequestItem acceptrequestitem) {
+  DeclineClickListener(AcceptRequestItem item) {
     super();
-    item = acceptrequestitem;
+    this.item = item;
   }
 
   /**

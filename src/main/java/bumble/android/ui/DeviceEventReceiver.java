@@ -7,9 +7,9 @@ import android.content.Intent;
 class DeviceEventReceiver extends BroadcastReceiver {
   final PeersView owner;
 
-  DeviceEventReceiver(PeersView peersview) {
+  DeviceEventReceiver(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
 
   }
 

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 class DividerItem implements ListItem {
   final PeersView owner;
 
-  DividerItem(PeersView peersview) {
+  DividerItem(PeersView owner) {
     super();
 
-    owner = peersview;
+    this.owner = owner;
   }
 
   /**

@@ -7,10 +7,10 @@ class EditNameClickListener implements android.view.View.OnClickListener {
   final PeerItem item;
   private final RelativeLayout view;
 
-  EditNameClickListener(PeerItem peeritem, RelativeLayout relativelayout) {
+  EditNameClickListener(PeerItem item, RelativeLayout view) {
     super();
-    item = peeritem;
-    view = relativelayout;
+    this.item = item;
+    this.view = view;
 
   }
 
@@ -18,7 +18,7 @@ class EditNameClickListener implements android.view.View.OnClickListener {
    * Passes the row captured at creation rather than the clicked view, so the whole row can be
    * rebound.
    */
-  public void onClick(View view1) {
+  public void onClick(View clicked) {
     item.showRenameDialog(item.peer, view);
   }
 }

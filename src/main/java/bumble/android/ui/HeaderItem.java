@@ -9,10 +9,10 @@ class HeaderItem implements ListItem {
   final PeersView owner;
   private final String title;
 
-  public HeaderItem(PeersView peersview, String s) {
+  public HeaderItem(PeersView owner, String title) {
     super();
-    owner = peersview;
-    title = s;
+    this.owner = owner;
+    this.title = title;
   }
 
   /**

@@ -8,9 +8,9 @@ class InviteClickListener implements android.view.View.OnClickListener {
   final PeersView owner;
   private final Context context;
 
-  InviteClickListener(PeersView peersview, Context context) {
+  InviteClickListener(PeersView owner, Context context) {
     super();
-    owner = peersview;
+    this.owner = owner;
     this.context = context;
   }
 

@@ -3,9 +3,9 @@ package bumble.android.ui;
 class LedImageUpdater implements Runnable {
   final BluetoothLed led;
 
-  LedImageUpdater(BluetoothLed bluetoothled) {
+  LedImageUpdater(BluetoothLed led) {
     super();
-    led = bluetoothled;
+    this.led = led;
   }
 
   /**

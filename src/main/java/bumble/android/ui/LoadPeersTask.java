@@ -18,10 +18,10 @@ class LoadPeersTask extends AsyncTask {
   final PeersView owner;
   private final List devices;
 
-  LoadPeersTask(PeersView peersview, List list) {
+  LoadPeersTask(PeersView owner, List devices) {
     super();
-    owner = peersview;
-    devices = list;
+    this.owner = owner;
+    this.devices = devices;
   }
 
   /**
@@ -29,16 +29,16 @@ class LoadPeersTask extends AsyncTask {
    * then overwrite by id. Stored images add AWAY peers only for ids still missing, so an id seen
    * both as a device and as an image appears once, as the device.
    */
-  protected Collection buildPeers(Void avoid[]) {
+  protected Collection buildPeers(Void params[]) {
     Map assets = com.google.common.collect.ImmutableMap.of();
     if (owner.serviceConnection != null) {
-      assets = owner.serviceConnection.getDeviceMap();
+      assets = owner.serviceConnection.getKnownAssets();
     }
-    Iterable images = owner.radar.listImages();
+    Iterable images = owner.imageStore.listImages();
 
     Map result = com.google.common.collect.Maps.newHashMap();
     result.putAll(owner.savedPeers);
-    result.put(owner.ownName, owner.createLocalPeer(images));
+    result.put(owner.ownId, owner.createLocalPeer(images));
     Iterator iter = devices.iterator();
     while (iter.hasNext()) {
       RemoteDevice device = (RemoteDevice) iter.next();
@@ -77,11 +77,11 @@ class LoadPeersTask extends AsyncTask {
     owner.rebuild();
   }
 
-  protected Object doInBackground(Object aobj[]) {
-    return buildPeers((Void[]) aobj);
+  protected Object doInBackground(Object params[]) {
+    return buildPeers((Void[]) params);
   }
 
-  protected void onPostExecute(Object obj) {
-    applyPeers((Collection) obj);
+  protected void onPostExecute(Object result) {
+    applyPeers((Collection) result);
   }
 }

@@ -10,17 +10,17 @@ class NameCancelListener implements android.content.DialogInterface.OnClickListe
 
   private final EditText input;
 
-  NameCancelListener(PeerItem peeritem, EditText edittext1) {
+  NameCancelListener(PeerItem item, EditText input) {
     super();
-    item = peeritem;
-    input = edittext1;
+    this.item = item;
+    this.input = input;
   }
 
   /**
    * Leaves the stored name untouched. It only hides the keyboard forced open in showRenameDialog,
    * using the input's window token.
    */
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     ((InputMethodManager) item.owner.getContext()
         .getSystemService(Context.INPUT_METHOD_SERVICE))
     .hideSoftInputFromWindow(input.getWindowToken(),

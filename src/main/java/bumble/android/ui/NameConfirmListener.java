@@ -12,21 +12,21 @@ class NameConfirmListener implements android.content.DialogInterface.OnClickList
   private final Peer peer;
   private final RelativeLayout view;
 
-  NameConfirmListener(PeerItem peeritem, EditText edittext, Peer peer1, RelativeLayout relativelayout)
+  NameConfirmListener(PeerItem item, EditText input, Peer peer, RelativeLayout view)
   {
     super();
 
-    item = peeritem;
-    input = edittext;
-    peer = peer1;
-    view = relativelayout;
+    this.item = item;
+    this.input = input;
+    this.peer = peer;
+    this.view = view;
   }
 
   /**
    * The name is stored as typed, including an empty string. Only this row is rebound. The keyboard
    * opened by showRenameDialog is then hidden.
    */
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     String name = input.getText().toString();
     AppPreferences.getInstance(item.owner.getContext()).setPhotographerName(name);
     peer.name = name;

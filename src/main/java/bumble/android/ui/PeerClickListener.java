@@ -6,21 +6,21 @@ import android.widget.AdapterView;
 class PeerClickListener implements android.widget.AdapterView.OnItemClickListener {
   final PeersView owner;
 
-  PeerClickListener(PeersView peersview) {
+  PeerClickListener(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
 
   }
 
   /**
-   * pos indexes owner.items directly, matching the list the adapter serves. Only PeerItem rows
+   * position indexes owner.items directly, matching the list the adapter serves. Only PeerItem rows
    * with an image fire on registry. Headers, dividers, text and accept rows ignore clicks.
    */
-  public void onItemClick(AdapterView adapterview, View view, int pos, 
+  public void onItemClick(AdapterView parent, View view, int position, 
       long id) {
-    ListItem listitem = (ListItem) owner.items.get(pos);
-    if (listitem instanceof PeerItem) {
-      PeerItem item = (PeerItem) listitem;
+    ListItem listItem = (ListItem) owner.items.get(position);
+    if (listItem instanceof PeerItem) {
+      PeerItem item = (PeerItem) listItem;
 
       Peer peer = ((PeerItem) item).peer;
       if (peer.image != null) {

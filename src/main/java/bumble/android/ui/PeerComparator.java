@@ -5,14 +5,14 @@ import java.util.Comparator;
 class PeerComparator implements Comparator {
   final PeersView owner;
 
-  PeerComparator(PeersView peersview) {
+  PeerComparator(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
 
   }
 
-  public int compare(Object obj, Object obj1) {
-    return compare((Peer) obj, (Peer) obj1);
+  public int compare(Object lhs, Object rhs) {
+    return compare((Peer) lhs, (Peer) rhs);
   }
 
   /**
@@ -22,9 +22,9 @@ class PeerComparator implements Comparator {
    */
   public int compare(Peer peer1, Peer peer2) {
     int result = -1;
-    if (owner.ownName.equals(peer1.id)) {
+    if (owner.ownId.equals(peer1.id)) {
       result = -1;
-    } else if (owner.ownName.equals(peer2.id)) {
+    } else if (owner.ownId.equals(peer2.id)) {
       result = 1;
     } else if (peer1.status != peer2.status) {
       // This depends on PeerStatus declaration order, so NEARBY sorts before AWAY.

@@ -21,12 +21,12 @@ class PeerItem implements ListItem {
   final PeersView owner;
   final Peer peer;
 
-  public PeerItem(PeersView peersview, Peer peer1) {
+  public PeerItem(PeersView owner, Peer peer) {
     super();
 
-    owner = peersview;
-    com.google.common.base.Preconditions.checkNotNull(peer1);
-    peer = peer1;
+    this.owner = owner;
+    com.google.common.base.Preconditions.checkNotNull(peer);
+    this.peer = peer;
   }
 
   public View createView() {
@@ -51,9 +51,9 @@ class PeerItem implements ListItem {
       statusView.setImageResource(R.drawable.ic_led_orange);
     }
 
-    // The local peer is the one whose id equals ownName. Only it gets a rename listener, and only
+    // The local peer is the one whose id equals ownId. Only it gets a rename listener, and only
     // other peers get a share listener.
-    boolean isSelf = peer.id.equals(owner.ownName);
+    boolean isSelf = peer.id.equals(owner.ownId);
     Switch emitToggle = (Switch) view.findViewById(R.id.emit);
     ImageView editButton = (ImageView) view.findViewById(R.id.edit);
 
@@ -104,20 +104,20 @@ class PeerItem implements ListItem {
    * The switch is on only when shared is TRUE, so null shows off. Status text checks in order:
    * you, away, sharing, nearby. An away peer therefore reads "away" even when sharing.
    */
-  void bindView(Peer peer1, View view) {
-    ((TextView) view.findViewById(R.id.name)).setText(peer1.name);
+  void bindView(Peer peer, View view) {
+    ((TextView) view.findViewById(R.id.name)).setText(peer.name);
     ((Switch) view.findViewById(R.id.emit))
-        .setChecked(peer1.shared != null && peer1.shared.booleanValue());
+        .setChecked(peer.shared != null && peer.shared.booleanValue());
 
-    TextView tv = (TextView) view.findViewById(R.id.statusMessage);
-    if (peer1.id.equals(owner.ownName)) {
-      tv.setText("you");
-    } else if (peer1.status == PeerStatus.AWAY) {
-      tv.setText("away");
-    } else if (peer1.shared) {
-      tv.setText("sharing");
-    } else if (peer1.status == PeerStatus.NEARBY) {
-      tv.setText("nearby");
+    TextView statusText = (TextView) view.findViewById(R.id.statusMessage);
+    if (peer.id.equals(owner.ownId)) {
+      statusText.setText("you");
+    } else if (peer.status == PeerStatus.AWAY) {
+      statusText.setText("away");
+    } else if (peer.shared) {
+      statusText.setText("sharing");
+    } else if (peer.status == PeerStatus.NEARBY) {
+      statusText.setText("nearby");
     }
   }
 }

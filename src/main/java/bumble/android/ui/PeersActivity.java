@@ -88,7 +88,7 @@ public class PeersActivity extends Activity {
       if (controller.enabledState.getValue()) {
         peerList.resume();
       } else {
-        controller.setEnabled(true);
+        controller.enable(true);
       }
       return true;
     } else if (item == debugItem) {

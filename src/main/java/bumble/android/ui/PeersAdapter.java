@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 class PeersAdapter extends BaseAdapter {
   final PeersView owner;
 
-  PeersAdapter(PeersView peersview) {
+  PeersAdapter(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
   }
 
   public int getCount() {
@@ -28,7 +28,7 @@ class PeersAdapter extends BaseAdapter {
    * convertView is ignored and a new view is built each time. getItemId returns the position, so
    * ids are not stable across rebuilds.
    */
-  public View getView(int i, View view, ViewGroup viewgroup) {
-    return ((ListItem) owner.items.get(i)).createView();
+  public View getView(int position, View convertView, ViewGroup parent) {
+    return ((ListItem) owner.items.get(position)).createView();
   }
 }

@@ -8,18 +8,18 @@ import bumble.android.BumbleServiceConnection;
 class PeersServiceConnection extends BumbleServiceConnection {
   final PeersView owner;
 
-  PeersServiceConnection(PeersView peersview) {
+  PeersServiceConnection(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
   }
 
   /**
    * On binding, pushes the service's current devices and running state into the view, then calls
    * stop().
    */
-  public void onServiceConnected(ComponentName componentname, 
-      IBinder ibinder) {
-    super.onServiceConnected(componentname, ibinder);
+  public void onServiceConnected(ComponentName name, 
+      IBinder binder) {
+    super.onServiceConnected(name, binder);
     owner.showPeers(this.getDevices(), this.isRunning());
     this.stop();
   }

@@ -48,8 +48,8 @@ public class PeersView extends LinearLayout {
   public final OneArgEventBus registry = OneArgEventBus.create();
 
   final ImageLoader imageLoader;
-  final String ownName;
-  final ImageStore radar;
+  final String ownId;
+  final ImageStore imageStore;
 
   Collection peers = com.google.common.collect.Lists.newArrayList();
   List items = com.google.common.collect.Lists.newArrayList();
@@ -125,7 +125,7 @@ public class PeersView extends LinearLayout {
   }
 
   /**
-   * ownName is the key the local peer is stored, sorted and compared under everywhere in this
+   * ownId is the key the local peer is stored, sorted and compared under everywhere in this
    * package.
    */
   public PeersView(Context context, AttributeSet attrs, int defStyle) {
@@ -140,12 +140,12 @@ public class PeersView extends LinearLayout {
     progress = (ProgressBar) contents.findViewById(R.id.progress);
     inviteButton = (Button) contents.findViewById(R.id.inviteButton);
 
-    radar = new ImageStore(getContext());
+    imageStore = new ImageStore(getContext());
     adapter = new PeersAdapter(this);
     imageLoader = ImageLoader.createSquare(128);
 
     peersList.setAdapter(adapter);
-    ownName = SettingsActivity.getAndroidId(getContext());
+    ownId = SettingsActivity.getAndroidId(getContext());
 
     // The list's own separators are turned off because DividerItem rows draw them instead.
     peersList.setDividerHeight(0);
@@ -184,7 +184,7 @@ public class PeersView extends LinearLayout {
   /**
    * Returns the first image whose metadata device id equals id, or null when none matches.
    */
-  private StoredImage findDevice(Iterable assets, String id) {
+  private StoredImage findImage(Iterable assets, String id) {
     Iterator iterator = assets.iterator();
     while (iterator.hasNext()) {
       StoredImage asset = (StoredImage) iterator.next();
@@ -199,8 +199,8 @@ public class PeersView extends LinearLayout {
    * The local peer is always NEARBY and always marked shared.
    */
   Peer createLocalPeer(Iterable assets) {
-    return new Peer(ownName, prefs.getPhotographerName(),
-        findDevice(assets, ownName), PeerStatus.NEARBY, true);
+    return new Peer(ownId, prefs.getPhotographerName(),
+        findImage(assets, ownId), PeerStatus.NEARBY, true);
   }
 
   /**

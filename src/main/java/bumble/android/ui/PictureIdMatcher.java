@@ -10,16 +10,16 @@ class PictureIdMatcher implements com.google.common.base.Predicate {
   /**
    * ID to match.
    */
-  private final String pictureId;
+  private final String deviceId;
 
   /**
    * Matches pictures whose metadata carries the given ID.
    *
-   * @param pictureId ID to match
+   * @param deviceId ID to match
    */
-  public PictureIdMatcher(String pictureId) {
+  public PictureIdMatcher(String deviceId) {
     // This must be non-null, because matches calls equals on it.
-    this.pictureId = pictureId;
+    this.deviceId = deviceId;
   }
 
   @Override public boolean apply(Object input) {
@@ -28,6 +28,6 @@ class PictureIdMatcher implements com.google.common.base.Predicate {
   }
 
   public boolean matches(StoredImage input) {
-    return pictureId.equals(input.getMetadata().getBio());
+    return deviceId.equals(input.getMetadata().getBio());
   }
 }

@@ -11,7 +11,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
   }
 
   @Override public void onPictureTaken(byte[] data, Camera camera) {
-    autoFocusListener.cameraController.pictureSaver.sendTookBumblePhoto();
+    autoFocusListener.cameraController.analytics.sendTookBumblePhoto();
     // The JPEG is stored before the preview restarts.
     StoredImage picture = autoFocusListener.cameraController.pictureStore.importImage(data);
     // The preview stops after takePicture, so it has to be started again for the next shot.

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 class PreferenceChangeListener implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
   final AppPreferences owner;
 
-  PreferenceChangeListener(AppPreferences appprferences) {
+  PreferenceChangeListener(AppPreferences owner) {
     super();
-    owner = appprferences;
+    this.owner = owner;
   }
 
   /**
@@ -15,7 +15,7 @@ class PreferenceChangeListener implements android.content.SharedPreferences.OnSh
    * send nothing. The stream value is reread through owner.
    */
   public void onSharedPreferenceChanged(SharedPreferences 
-      sharedpreferences, String key) {
+      preferences, String key) {
     if ("photographerName".equals(key)) {
       owner.broadcastNameChanged();
     } else if ("streamAndroidCamera".equals(key)) {

@@ -10,7 +10,7 @@ class RefreshRunnable implements Runnable {
   @Override
   public void run() {
     // Flash modes are read before updateFlashButtons so the buttons reflect the current camera.
-    owner.flashModes = owner.cameraController.getSupportedFlashModes2();
+    owner.flashModes = owner.cameraController.getSupportedFlashModes();
     owner.setSplashVisible(false);
     owner.updateFlashButtons();
     owner.updateFlipCamera();

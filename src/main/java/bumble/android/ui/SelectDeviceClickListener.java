@@ -8,8 +8,8 @@ class SelectDeviceClickListener implements View.OnClickListener {
   final CameraView owner;
   private final Radar.RemoteDevice device;
 
-  SelectDeviceClickListener(CameraView o, Radar.RemoteDevice device) {
-    owner = o;
+  SelectDeviceClickListener(CameraView owner, Radar.RemoteDevice device) {
+    this.owner = owner;
     this.device = device;
   }
 

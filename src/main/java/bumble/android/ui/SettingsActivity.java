@@ -19,7 +19,7 @@ import bumble.android.data.cloud.CloudRadar;
 
 /** User asked to see app settings. */
 public class SettingsActivity extends PreferenceActivity {
-  private AppPreferences session;
+  private AppPreferences prefs;
 
   /**
    * The legal dialog last shown. Its ordinal is saved in the bundle, so reordering the
@@ -39,15 +39,15 @@ public class SettingsActivity extends PreferenceActivity {
     preferences.setSharedPreferencesMode(MODE_MULTI_PROCESS);
 
     Preference feedback = (Preference) findPreference("sendFeedback");
-    feedback.setOnPreferenceClickListener(new SettingsTermsClickListener(this));
+    feedback.setOnPreferenceClickListener(new FeedbackClickListener(this));
 
     Preference terms = (Preference) findPreference("terms");
-    terms.setOnPreferenceClickListener(new SettingsPrivacyClickListener(this));
+    terms.setOnPreferenceClickListener(new TermsClickListener(this));
 
     Preference privacyPolicy = (Preference) findPreference("privacyPolicy");
-    privacyPolicy.setOnPreferenceClickListener(new SettingsCallbackClickListener(this));
+    privacyPolicy.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
 
-    session = AppPreferences.getInstance(this);
+    prefs = AppPreferences.getInstance(this);
 
     // Reopen the dialog that was showing before the activity was recreated.
     if (savedInstanceState != null && savedInstanceState.containsKey("openedDialog")) {
@@ -134,13 +134,13 @@ public class SettingsActivity extends PreferenceActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    session.registerListener();
+    prefs.registerListener();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    session.unregisterListener();
+    prefs.unregisterListener();
   }
 
   /**

@@ -14,11 +14,11 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // The position i indexes the slideshow adapter, so the cast assumes that adapter holds only
     // StoredImage items.
     StoredImage picture =
-        (StoredImage) streamActivity.slideshowView.getAdapter().getItem(i);
+        (StoredImage) streamActivity.slideshowView.getAdapter().getItem(position);
     // The slideshow starts at the clicked picture, identified by its metadata id.
     streamActivity.startSlideshow(picture.getMetadata().getUserId());
   }

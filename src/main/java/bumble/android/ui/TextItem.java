@@ -7,10 +7,10 @@ class TextItem implements ListItem {
   final PeersView owner;
   private final String text;
 
-  public TextItem(PeersView peersview, String s) {
+  public TextItem(PeersView owner, String text) {
     super();
-    owner = peersview;
-    text = s;
+    this.owner = owner;
+    this.text = text;
   }
 
   public View createView() {

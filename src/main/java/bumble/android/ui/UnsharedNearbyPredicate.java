@@ -3,13 +3,13 @@ package bumble.android.ui;
 class UnsharedNearbyPredicate implements com.google.common.base.Predicate {
   final PeersView owner;
 
-  UnsharedNearbyPredicate(PeersView peersview) {
+  UnsharedNearbyPredicate(PeersView owner) {
     super();
-    owner = peersview;
+    this.owner = owner;
   }
 
-  public boolean apply(Object obj) {
-    return isShareCandidate((Peer) obj);
+  public boolean apply(Object input) {
+    return isShareCandidate((Peer) input);
   }
 
   /**
@@ -17,7 +17,7 @@ class UnsharedNearbyPredicate implements com.google.common.base.Predicate {
    * accept/decline rows.
    */
   public boolean isShareCandidate(Peer peer) {
-    return !peer.id.equals(owner.ownName)
+    return !peer.id.equals(owner.ownId)
         && peer.status == PeerStatus.NEARBY
         && peer.shared == null;
   }

@@ -19,15 +19,15 @@ import java.util.Set;
  */
 public class BluetoothDiscovery {
 
-  static final SenderGate instance = new SenderGate();
+  static final SenderGate senderGate = new SenderGate();
   
-  public static SenderGate getInstance() { return instance; }
+  public static SenderGate getSenderGate() { return senderGate; }
 
   private Context context;
   private BluetoothAdapter adapter;
   Set<android.bluetooth.BluetoothDevice> devices = Sets.newHashSet();
-  public final NoArgEventBus eventBus = NoArgEventBus.create();
-  public final OneArgEventBus scheduler = OneArgEventBus.create();
+  public final NoArgEventBus discoveryStarted = NoArgEventBus.create();
+  public final OneArgEventBus discoveryFinished = OneArgEventBus.create();
 
   private final BroadcastReceiver receiver = new DiscoveryReceiver(this);
 
@@ -48,19 +48,19 @@ public class BluetoothDiscovery {
     filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
     context.registerReceiver(receiver, filter);
     if (adapter.isDiscovering())
-      instance.block();
+      senderGate.block();
     else
-      instance.unblock();
+      senderGate.unblock();
   }
   
   public void unregister() {
-    instance.unblock();
+    senderGate.unblock();
     context.unregisterReceiver(receiver);  
   } 
 
   /** Launch a bluetooth device scan. */
   public void scan() {
-    if (instance.isBlocked())  return;
+    if (senderGate.isBlocked())  return;
     synchronized (devices) {
       devices.clear();
     }

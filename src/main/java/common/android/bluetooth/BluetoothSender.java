@@ -34,7 +34,7 @@ public class BluetoothSender {
   long lastActivity;
   private boolean enabled;
   
-  public final FourArgEventBus stateEvents = FourArgEventBus.create();
+  public final FourArgEventBus receivedEvents = FourArgEventBus.create();
 
   private final BroadcastReceiver stateReceiver = new SenderStateReceiver(this);
 
@@ -115,12 +115,12 @@ public class BluetoothSender {
    * @param deviceId The address of the remote device.
    * @param data The raw request to send.
    */
-  public void send(String deviceId, byte[] data) 
+  public void send(String address, byte[] data) 
       throws IOException, InterruptedException {
     com.google.common.base.Preconditions.checkNotNull(data);
     AppLog.logInfo("Sending %d bytes...", data.length);
-    BluetoothDevice device = adapter.getRemoteDevice(deviceId);
-    BluetoothDiscovery.getInstance().acquireSender();
+    BluetoothDevice device = adapter.getRemoteDevice(address);
+    BluetoothDiscovery.getSenderGate().acquireSender();
     android.rfcomm.RfcommConnection socket = null;
     try {
       socket = android.rfcomm.RfcommSockets.connect(device, uuid);
@@ -142,7 +142,7 @@ public class BluetoothSender {
       AppLog.logError("Send failed", e);
       throw e;
     } finally {
-      BluetoothDiscovery.getInstance().releaseSender();
+      BluetoothDiscovery.getSenderGate().releaseSender();
       IoUtils.close(socket);
     }
   }

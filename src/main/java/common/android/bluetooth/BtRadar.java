@@ -223,7 +223,7 @@ public class BtRadar {
     while (attempts-- > 0) {
       android.rfcomm.RfcommConnection socket = null;
       Timeout timeout = null;
-      BluetoothDiscovery.getInstance().acquireSender();
+      BluetoothDiscovery.getSenderGate().acquireSender();
       try {
         AppLog.logInfo("Pinging " + device.getName());
         socket = android.rfcomm.RfcommSockets.connect(device, uuid);
@@ -251,7 +251,7 @@ public class BtRadar {
         if (timeout != null) {
           timeout.cancel();
         }
-        BluetoothDiscovery.getInstance().releaseSender();
+        BluetoothDiscovery.getSenderGate().releaseSender();
         IoUtils.close(socket);
       }
     }
@@ -277,8 +277,8 @@ public class BtRadar {
   public void start() {
     if (started)  return;
     started = true;
-    discovery.eventBus.register(this, "onDiscoveryStarted");
-    discovery.scheduler.register(this, "pingDiscoveredDevices");
+    discovery.discoveryStarted.register(this, "onDiscoveryStarted");
+    discovery.discoveryFinished.register(this, "pingDiscoveredDevices");
     discovery.register();
     context.registerReceiver(stateReceiver, 
         new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -320,8 +320,8 @@ public class BtRadar {
 
     if (!started)  return;
     started = false;
-    discovery.eventBus.unregister(this, "onDiscoveryStarted");
-    discovery.scheduler.unregister(this, "pingDiscoveredDevices");
+    discovery.discoveryStarted.unregister(this, "onDiscoveryStarted");
+    discovery.discoveryFinished.unregister(this, "pingDiscoveredDevices");
     discovery.unregister();
     context.unregisterReceiver(stateReceiver);
     turnOff();

@@ -26,10 +26,10 @@ class DiscoveryReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
     if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-      if (BluetoothDiscovery.instance.isBlocked()) return;     
+      if (BluetoothDiscovery.senderGate.isBlocked()) return;     
       AppLog.logInfo("Discovery started...");
-      BluetoothDiscovery.instance.block();
-      owner.eventBus.fire();
+      BluetoothDiscovery.senderGate.block();
+      owner.discoveryStarted.fire();
 
       EventLogger.log("startDiscovery");
       
@@ -41,11 +41,11 @@ class DiscoveryReceiver extends BroadcastReceiver {
       AppLog.logInfo("Discovered device: " + device.getName());
 
     } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-      BluetoothDiscovery.instance.unblock();
+      BluetoothDiscovery.senderGate.unblock();
       synchronized (owner.devices) {
         AppLog.logInfo("Discovery finished. Discovered device: "
             + owner.devices.size());
-        owner.scheduler.fire(ImmutableList.copyOf(owner.devices));
+        owner.discoveryFinished.fire(ImmutableList.copyOf(owner.devices));
         owner.devices.clear();
       }
       
@@ -57,7 +57,7 @@ class DiscoveryReceiver extends BroadcastReceiver {
       case BluetoothAdapter.STATE_OFF:
       case BluetoothAdapter.STATE_TURNING_OFF:
         owner.devices.clear();
-        BluetoothDiscovery.instance.unblock();
+        BluetoothDiscovery.senderGate.unblock();
         break;
       }
     }

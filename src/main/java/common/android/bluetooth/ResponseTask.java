@@ -47,6 +47,6 @@ class ResponseTask implements Runnable {
         }
         // Reported on success and failure alike; bytes stays null if reading fails before
         // allocation.
-        server.stateEvents.fire(remoteAddress, bytes, System.nanoTime() - start, error);
+        server.receivedEvents.fire(remoteAddress, bytes, System.nanoTime() - start, error);
     }
 }

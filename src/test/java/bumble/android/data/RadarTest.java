@@ -87,9 +87,9 @@ public class RadarTest {
     Map<String, Radar.RemoteDevice> known = known(radar);
     assertEquals(2, known.size());
     Radar.RemoteDevice bob = known.get("bob-id");
-    assertEquals("00:00:00:00:00:0B", bob.alias);
-    assertEquals(720, bob.rssi);
-    assertEquals(1280, bob.distance);
+    assertEquals("00:00:00:00:00:0B", bob.address);
+    assertEquals(720, bob.screenWidth);
+    assertEquals(1280, bob.screenHeight);
     long btSeen = ((DiscoveredDevice) bt.getDevices().get(0)).getLastSeen();
     long cloudSeen = 0;  // the cloud's is the later one
     for (Object device : cloud.getDevices()) {
@@ -99,8 +99,8 @@ public class RadarTest {
     }
     assertTrue(cloudSeen > btSeen);
     assertEquals(cloudSeen, bob.getLastSeen());
-    assertNull(known.get("cara-id").alias);
-    assertEquals(-1, known.get("cara-id").rssi);
+    assertNull(known.get("cara-id").address);
+    assertEquals(-1, known.get("cara-id").screenWidth);
 
     Thread.sleep(5);
     pinged.invoke(bt, "00:00:00:00:00:0B", "Bob's phone", bobAnswer);  // now Bluetooth is later

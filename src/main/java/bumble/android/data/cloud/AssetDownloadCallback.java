@@ -33,8 +33,8 @@ class AssetDownloadCallback implements ResultCallback {
       result.countDown();
     } else {
       try {
-        synchronized (handler.manager.dataStore) {
-          if (handler.manager.dataStore.getImage(asset.getId()) == null) {
+        synchronized (handler.manager.imageStore) {
+          if (handler.manager.imageStore.getImage(asset.getId()) == null) {
             // Import the downloaded asset so that it shows up locally.
             PayloadBuilder importImage =
                 Payload.newBuilder();
@@ -48,7 +48,7 @@ class AssetDownloadCallback implements ResultCallback {
             profileBuilder.setBio(asset.getBio());
             importImage.setMetadata(profileBuilder.build());
             importImage.setData(ByteString.copyFrom(jpegBytes));
-            handler.manager.dataStore.importFromDownload(importImage.build());
+            handler.manager.imageStore.importFromDownload(importImage.build());
             handler.manager.eventBus.fire(asset);
           }
         }

@@ -28,9 +28,9 @@ class AssetListHandler implements ResultCallback {
 
     int downloadCount = 0;
     for (Asset asset : (java.util.List<Asset>) assetList.getItemsList()) {
-      if (manager.dataStore.getImage(asset.getId()) == null) {
+      if (manager.imageStore.getImage(asset.getId()) == null) {
         downloadCount++;
-        manager.submitClient.downloadAsset(asset.getUrl(),
+        manager.cloudClient.downloadAsset(asset.getUrl(),
             new AssetDownloadCallback(this, counter, asset));
       } else {
         counter.countDown();

@@ -38,9 +38,9 @@ public class AssetSyncManager {
 
   private final Context context;
 
-  final ImageStore dataStore;
+  final ImageStore imageStore;
 
-  final CloudClient submitClient;
+  final CloudClient cloudClient;
 
   private final ConnectivityManager connectivityManager;
 
@@ -55,10 +55,10 @@ public class AssetSyncManager {
   // Methods
   /////////////////////////////////////////////////////////////////////////////
 
-  public AssetSyncManager(Context context, ImageStore dataStore) {
+  public AssetSyncManager(Context context, ImageStore imageStore) {
     this.context = context;
-    this.dataStore = dataStore;
-    this.submitClient = new CloudClient(context);
+    this.imageStore = imageStore;
+    this.cloudClient = new CloudClient(context);
     this.connectivityManager = (ConnectivityManager)
         context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -77,7 +77,7 @@ public class AssetSyncManager {
       queueAsset(asset, bytes);
     } else {
       // Attempt to send
-      submitClient.uploadAsset(asset, bytes,
+      cloudClient.uploadAsset(asset, bytes,
           new SubmitCallback(this, asset, bytes));
     }
   }
@@ -109,7 +109,7 @@ public class AssetSyncManager {
         PendingAsset
             pendingAsset = (PendingAsset) assetQueue.readMessage(filename,
                 PendingAsset.getDefaultInstance());
-        submitClient.uploadAsset(pendingAsset.getAsset(), pendingAsset
+        cloudClient.uploadAsset(pendingAsset.getAsset(), pendingAsset
             .getData().toByteArray(), new FlushCallback(this, filename));
       } catch (IOException e) {
         AppLog.logThrowable(e);
@@ -126,7 +126,7 @@ public class AssetSyncManager {
     }
 
     String androidId = SettingsActivity.getAndroidId(context);
-    submitClient.downloadAssets(androidId,
+    cloudClient.downloadAssets(androidId,
         new AssetListHandler(this, doneCallback));
   }
 

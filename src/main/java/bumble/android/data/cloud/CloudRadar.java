@@ -26,7 +26,7 @@ import common.event.ObservableValue;
 import common.event.OneArgEventBus;
 import common.io2.Clock;
 import common.io2.FileStore;
-import common.io2.SystemClock2;
+import common.io2.WallClock;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class CloudRadar {
 	}
 
 	public CloudRadar(Context context) {
-		this(context, new CloudClient(context), new SystemClock2());
+		this(context, new CloudClient(context), new WallClock());
 	}
 
 	public Location getLastLocation() {
@@ -332,7 +332,7 @@ public class CloudRadar {
 			}
 
 			requests++;
-			cloudClient.setPresence(request.getItemsList(), new FlushCallback2(this, requestId));
+			cloudClient.setPresence(request.getItemsList(), new PresenceFlushCallback(this, requestId));
 		}
 
 		AppLog.logInfo("Flushing %d requests", requests);

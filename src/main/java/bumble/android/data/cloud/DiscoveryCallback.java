@@ -14,26 +14,26 @@ import java.util.List;
  * lastSeen. This device's own id is skipped.
  */
 class DiscoveryCallback implements ResultCallback {
-	final CloudRadar outer;
+	final CloudRadar radar;
 
-	DiscoveryCallback(CloudRadar outer) {
-		this.outer = outer;
+	DiscoveryCallback(CloudRadar radar) {
+		this.radar = radar;
 	}
 
 	public void onResponse(DiscoverResponse response) {
 		for (DeviceRecord deviceProto : (List<DeviceRecord>) response.getDevicesList()) {
-			if (deviceProto.getDeviceId().equals(SettingsActivity.getAndroidId(outer.context))) {
+			if (deviceProto.getDeviceId().equals(SettingsActivity.getAndroidId(radar.context))) {
 				// skip self discovery
 				continue;
 			}
 
-			CloudDevice device = (CloudDevice)outer.devices.get(deviceProto.getDeviceId());
+			CloudDevice device = (CloudDevice)radar.devices.get(deviceProto.getDeviceId());
 			if (device == null) {
-				device = new CloudDevice(outer, deviceProto.getDeviceId(),
-						deviceProto.getDeviceName(), outer.clock.now());
-				outer.devices.put(deviceProto.getDeviceId(), device);
+				device = new CloudDevice(radar, deviceProto.getDeviceId(),
+						deviceProto.getDeviceName(), radar.clock.now());
+				radar.devices.put(deviceProto.getDeviceId(), device);
 
-				outer.deviceFoundBus.fire(device);
+				radar.deviceFoundBus.fire(device);
 
 				AppLog.logInfo("New device found: " + device.deviceName);
 			} else {
@@ -43,9 +43,9 @@ class DiscoveryCallback implements ResultCallback {
 
 		// Pruning after the refresh keeps every device in this response. discovering is cleared
 		// only here.
-		outer.pruneStaleDevices();
+		radar.pruneStaleDevices();
 
-		outer.discovering.setValue(Boolean.valueOf(false));
+		radar.discovering.setValue(Boolean.valueOf(false));
 	}
 	@Override
 	public void onResult(Object result) {

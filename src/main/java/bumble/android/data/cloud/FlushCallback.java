@@ -21,12 +21,12 @@ class FlushCallback implements ResultCallback {
   public void handleStatus(Integer statusCode) {
     if (statusCode == 409) {
       AppLog.logInfo("Duplicate asset submission. Skip request");
-      manager.assetQueue.delete2(assetId);
+      manager.assetQueue.delete(assetId);
     } else if (statusCode != 200) {
       AppLog.logError("Error submitting asset: %d. Retrying later...",
           statusCode);
     } else {
-      manager.assetQueue.delete2(assetId);
+      manager.assetQueue.delete(assetId);
     }
   }
 }

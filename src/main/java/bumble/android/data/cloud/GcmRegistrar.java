@@ -24,7 +24,7 @@ public class GcmRegistrar {
 
 	final GoogleCloudMessaging gcm;
 
-	private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver2(
+	private final BroadcastReceiver connectivityReceiver = new RegistrationRetryReceiver(
 			this);
 
 	private final FileStore registrationStore;

@@ -9,15 +9,15 @@ import android.os.Bundle;
  */
 class LocationUpdateListener implements LocationListener {
 
-	final CloudRadar outer;
+	final CloudRadar radar;
 
-	LocationUpdateListener(CloudRadar outer) {
-		this.outer = outer;
+	LocationUpdateListener(CloudRadar radar) {
+		this.radar = radar;
 	}
 
 	@Override
 	public void onLocationChanged(Location location) {
-		outer.onLocationChanged(location);
+		radar.onLocationChanged(location);
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import common.codec.ResultCallback;
  * further.
  */
 class PresenceSendCallback implements ResultCallback {
-	final CloudRadar outer;
+	final CloudRadar radar;
 	private final ScalarValueBuilder request;
 
-	PresenceSendCallback(CloudRadar outer, ScalarValueBuilder builder) {
-		this.outer = outer;
+	PresenceSendCallback(CloudRadar radar, ScalarValueBuilder builder) {
+		this.radar = radar;
 		this.request = builder;
 	}
 
@@ -26,7 +26,7 @@ class PresenceSendCallback implements ResultCallback {
 
 	public void onResult(Boolean ok) {
 		if (!ok) {
-			outer.queueRequest(ImmutableList.of(request.build()));
+			radar.queueRequest(ImmutableList.of(request.build()));
 		}
 	}
 }

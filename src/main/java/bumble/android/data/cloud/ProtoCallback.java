@@ -27,7 +27,7 @@ class ProtoCallback extends AsyncHttpResponseHandler {
         Message result =
             prototype.toBuilder().mergeFrom(responseBody).build();
         callback.onResult(result);
-      } catch (InvalidProtocolBufferException e1) {
+      } catch (InvalidProtocolBufferException e) {
         callback.onResult(prototype);
       }
     }

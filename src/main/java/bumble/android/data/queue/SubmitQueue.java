@@ -39,27 +39,27 @@ public class SubmitQueue {
   private static final long BACKOFF_THRESHOLD_MILLIS =
       TimeUnit.MINUTES.toMillis(1);
 
-  private final FileStore queueFile;
-  private final ImageStore dataStore;
-  private final BluetoothSender storage;
+  private final FileStore queueStore;
+  private final ImageStore imageStore;
+  private final BluetoothSender sender;
   private List<SubmitRequestBuilder> pending;
   private ScheduledExecutorService executor;
 
-  public SubmitQueue(Context context, BluetoothSender storage,
-      ImageStore dataStore) {
-    this.storage = storage;
+  public SubmitQueue(Context context, BluetoothSender sender,
+      ImageStore imageStore) {
+    this.sender = sender;
     File rootDir = context.getDir("submitQueue", Context.MODE_PRIVATE);
-    queueFile = new FileStore(rootDir);
-    this.dataStore = dataStore;
+    queueStore = new FileStore(rootDir);
+    this.imageStore = imageStore;
     this.pending = loadPending();
   }
 
   private List<SubmitRequestBuilder> loadPending() {
     List<SubmitRequestBuilder> pending = Lists.newArrayList();
-    for (String filename : (List<String>) queueFile.listPaths("")) {
+    for (String filename : (List<String>) queueStore.listPaths("")) {
       try {
         SubmitRequestBuilder item =
-            ((SubmitRequest) queueFile.readMessage(
+            ((SubmitRequest) queueStore.readMessage(
                 filename, SubmitRequest.getDefaultInstance())).toBuilder();
         pending.add(item);
       } catch (IOException e) {
@@ -87,12 +87,12 @@ public class SubmitQueue {
   final void process(SubmitRequestBuilder request) {
     try {
       markSending(request);
-      StoredImage storedImage = dataStore.getImage(request.getImageId());
+      StoredImage storedImage = imageStore.getImage(request.getImageId());
       Action action = buildRequest(storedImage, request.getWidth(),
           request.getHeight());
       byte[] bytes = action.toByteArray();
       long startTime = System.nanoTime();
-      storage.send(request.getPhysicalAddress(), bytes);
+      sender.send(request.getPhysicalAddress(), bytes);
       long durationNano = System.nanoTime() - startTime;
       markSent(request, bytes.length, durationNano);
     } catch (Exception e) {
@@ -121,7 +121,7 @@ public class SubmitQueue {
     request.setStatus(SubmitStatus.PENDING);
     pending.add(request);
     try {
-      queueFile.writeMessageBuilder(request.getId(), request);
+      queueStore.writeMessageBuilder(request.getId(), request);
     } catch (IOException e) {
       AppLog.logThrowable(e);
     }
@@ -145,7 +145,7 @@ public class SubmitQueue {
     request.setSizeBytes(sizeBytes);
     request.setDurationNanos(durationNano);
     try {
-      queueFile.writeMessageBuilder(request.getId(), request);
+      queueStore.writeMessageBuilder(request.getId(), request);
     } catch (IOException e) {
       AppLog.logThrowable(e);
     }
@@ -155,9 +155,9 @@ public class SubmitQueue {
     request.setError(stackTraceOf(e));
     request.setStatus(SubmitStatus.CANCELLED);
     try {
-      queueFile.writeMessageBuilder(request.getId(), request);
-    } catch (IOException e1) {
-      AppLog.logThrowable(e1);
+      queueStore.writeMessageBuilder(request.getId(), request);
+    } catch (IOException writeError) {
+      AppLog.logThrowable(writeError);
     }
   }
 
@@ -174,9 +174,9 @@ public class SubmitQueue {
     long now = System.currentTimeMillis();
     request.setNextAttemptTime(now + backoffDelay(now - request.getCreatedTime()));
     try {
-      queueFile.writeMessageBuilder(request.getId(), request);
-    } catch (IOException e1) {
-      AppLog.logThrowable(e1);
+      queueStore.writeMessageBuilder(request.getId(), request);
+    } catch (IOException writeError) {
+      AppLog.logThrowable(writeError);
     }
   }
 

@@ -19,7 +19,7 @@ class NewPictureReceiver extends BroadcastReceiver {
     if (!"bumble.android.NEW_PICTURE".equals(intent.getAction())) return;
 
     String pictureId = intent.getStringExtra("bumble.android.EXTRA_PICTURE_ID");
-    StoredImage picture = activity.pictures.getImage(pictureId);
+    StoredImage picture = activity.imageStore.getImage(pictureId);
     // With no device filter every new picture is added; otherwise only pictures from the shown
     // device.
     if (activity.deviceId == null ||

@@ -28,7 +28,7 @@ import java.util.List;
 public class SlideshowActivity extends Activity {
   private final BroadcastReceiver newPictureReceiver = new NewPictureReceiver(this);
   String deviceId;
-  ImageStore pictures;
+  ImageStore imageStore;
   ViewPager pager;
   SlideshowPagerAdapter adapter;
   private LastThumbnail lastThumbnail;
@@ -54,16 +54,16 @@ public class SlideshowActivity extends Activity {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     deviceId = getIntent().getStringExtra("deviceId");
-    pictures = new ImageStore(this);
+    imageStore = new ImageStore(this);
 
     List displayed;
     // A null deviceId shows every stored picture; otherwise only pictures matched by
     // ContentIdPredicate are shown.
     if (deviceId == null) {
-      displayed = Lists.newArrayList(pictures.listImages());
+      displayed = Lists.newArrayList(imageStore.listImages());
     } else {
       displayed =
-          Lists.newArrayList(Iterables.filter(pictures.listImages(), new ContentIdPredicate(deviceId)));
+          Lists.newArrayList(Iterables.filter(imageStore.listImages(), new ContentIdPredicate(deviceId)));
     }
 
     View layout = View.inflate(this, R.layout.view_with_last_thumbnail, null);

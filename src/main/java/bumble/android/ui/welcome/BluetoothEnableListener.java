@@ -13,6 +13,6 @@ class BluetoothEnableListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts the LED blinking as the waiting indicator.
         view.led.startBlinking();
-        view.bluetooth.setEnabled(false);
+        view.bluetooth.enable(false);
     }
 }

@@ -2,11 +2,11 @@ package bumble.android.ui;
 
 import android.preference.Preference;
 
-class SettingsTermsClickListener implements Preference.OnPreferenceClickListener {
+class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 
   final SettingsActivity settingsActivity;
 
-  SettingsTermsClickListener(SettingsActivity settingsActivity) {
+  FeedbackClickListener(SettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 

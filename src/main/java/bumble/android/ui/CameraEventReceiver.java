@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Receives picture and device broadcasts.
  */
-class NewPictureReceiver2 extends BroadcastReceiver {
+class CameraEventReceiver extends BroadcastReceiver {
 
   /**
    * Receiving class.
@@ -19,7 +19,7 @@ class NewPictureReceiver2 extends BroadcastReceiver {
    *
    * @param cameraView target camera view
    */
-  NewPictureReceiver2(CameraView cameraView) {
+  CameraEventReceiver(CameraView cameraView) {
     this.cameraView = cameraView;
   }
 

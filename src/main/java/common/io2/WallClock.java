@@ -1,6 +1,6 @@
 package common.io2;
 
-public class SystemClock2 implements Clock {
+public class WallClock implements Clock {
   @Override
   public long now() {
     // Wall-clock milliseconds since the Unix epoch; the value can jump if the system clock

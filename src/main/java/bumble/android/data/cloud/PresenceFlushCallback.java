@@ -6,12 +6,12 @@ import common.codec.ResultCallback;
 /**
  * The stored file is deleted only on success, so a failed send is retried on the next flush.
  */
-class FlushCallback2 implements ResultCallback {
-	final CloudRadar outer;
+class PresenceFlushCallback implements ResultCallback {
+	final CloudRadar radar;
 	private final String requestId;
 
-	FlushCallback2(CloudRadar outer, String requestId) {
-		this.outer = outer;
+	PresenceFlushCallback(CloudRadar radar, String requestId) {
+		this.radar = radar;
 		this.requestId = requestId;
 	}
 
@@ -23,7 +23,7 @@ class FlushCallback2 implements ResultCallback {
 	public void onResult(Boolean ok) {
 		if (ok) {
 			AppLog.logInfo("Flushed one request");
-			outer.pendingQueue.delete2(requestId);
+			radar.pendingQueue.delete(requestId);
 		}
 	}
 }

@@ -2,18 +2,18 @@ package bumble.android.ui;
 
 import android.preference.Preference;
 
-class SettingsCallbackClickListener implements Preference.OnPreferenceClickListener {
+class TermsClickListener implements Preference.OnPreferenceClickListener {
 
   final SettingsActivity settingsActivity;
 
-  SettingsCallbackClickListener(SettingsActivity settingsActivity) {
+  TermsClickListener(SettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
     // Returning false leaves the click unhandled, so any further preference handling still runs.
-    settingsActivity.showPrivacyPolicy();
+    settingsActivity.showTermsOfUse();
     return false;
   }
 }

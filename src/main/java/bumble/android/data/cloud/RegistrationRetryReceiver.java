@@ -8,11 +8,11 @@ import android.content.Intent;
  * Retries registration on every connectivity broadcast while no id is stored. register itself
  * checks the connection.
  */
-class ConnectivityReceiver2 extends BroadcastReceiver {
+class RegistrationRetryReceiver extends BroadcastReceiver {
 
 	final GcmRegistrar owner;
 
-	ConnectivityReceiver2(GcmRegistrar owner) {
+	RegistrationRetryReceiver(GcmRegistrar owner) {
 		this.owner = owner;
 	}
 

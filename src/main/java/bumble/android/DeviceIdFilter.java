@@ -6,17 +6,16 @@ import com.google.common.base.Objects;
 import com.google.common.base.Predicate;
 
 /**
- * Predicate over RemoteDevice. Despite its name, the address field is matched against deviceId,
- * not against a Bluetooth address.
+ * Predicate over RemoteDevice: matches the device with the given deviceId.
  */
-class AddressFilter implements Predicate {
+class DeviceIdFilter implements Predicate {
     final BumbleService service;
 
-    private final String address;
+    private final String deviceId;
 
-    AddressFilter(BumbleService service, String address) {
+    DeviceIdFilter(BumbleService service, String deviceId) {
         this.service = service;
-        this.address = address;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -25,6 +24,6 @@ class AddressFilter implements Predicate {
     }
 
     public boolean matches(RemoteDevice input) {
-        return Objects.equal(input.deviceId, address);
+        return Objects.equal(input.deviceId, deviceId);
     }
 }
