@@ -62,12 +62,12 @@ public class BumbleService extends Service {
       (int) TimeUnit.MINUTES.toMillis(2);
 
   /**
-   * Any initializeRadar call adds the wakeup extra, and onStartCommand then calls
+   * A wakeUp call adds the wakeup extra, and onStartCommand then calls
    * startRadarAndAssets.
    */
-  public static void start(Context context, boolean initializeRadar) {
+  public static void start(Context context, boolean wakeUp) {
     Intent intent = new Intent(context, BumbleService.class);
-    if (initializeRadar) {
+    if (wakeUp) {
       intent.putExtra("bumble.android.EXTRA_WAKEUP", true);
     }
     context.startService(intent);
@@ -78,7 +78,7 @@ public class BumbleService extends Service {
   private final Binder binder = new ServiceBinder(this);
   Radar radar;
   ImageStore assetStore;
-  private DataSender assets;
+  private DataSender dataSender;
   private final List<StoredImage> newPhotos = Lists.newArrayList();
   final Map<String, StoredImage> knownAssets = Maps.newConcurrentMap();
 
@@ -102,10 +102,10 @@ public class BumbleService extends Service {
    */
   long ignoreShareUntil;
 
-  AppPreferences sharingState;
+  AppPreferences prefs;
   private NotificationManager notificationManager;
 
-  private GcmRegistrar cloudSync;
+  private GcmRegistrar gcmRegistrar;
   private PeriodicScheduler eventHub;
   private AnalyticsTracker analytics;
 
@@ -120,7 +120,7 @@ public class BumbleService extends Service {
     intent.putExtra("bumble.android.EXTRA_DEVICE_INFO", device);
     sendBroadcast(intent);
 
-    if (!sharingState.isStreamAndroidCamera()) {
+    if (!prefs.isStreamAndroidCamera()) {
       List<File> photos = findRecentPhotos(RECENT_WINDOW_MS);
       // Prompts only when the camera is not already streaming, a photo was modified within the
       // window, and the ignore period has passed.
@@ -129,7 +129,7 @@ public class BumbleService extends Service {
         showShareNotification(photos.get(0));
       }
     }
-    if (sharingState.getShareSetting(device.deviceId, false)) {
+    if (prefs.getShareSetting(device.deviceId, false)) {
       shareAssetsWith(device);
     }
   }
@@ -158,14 +158,14 @@ public class BumbleService extends Service {
   private List<File> findRecentPhotos(int windowMs) {
     File[] allPhotos = cameraDirectory.listFiles();
     if (allPhotos != null) {
-      List<File> newPhotos = Lists.newArrayList(
+      List<File> photos = Lists.newArrayList(
           Iterables.filter(Lists.newArrayList(allPhotos), FileConstants.imageFilter));
       // Sorted in reversed fileComparator order so that the early break below holds.
-      Collections.sort(newPhotos, Collections.reverseOrder(FileConstants.fileComparator));
+      Collections.sort(photos, Collections.reverseOrder(FileConstants.fileComparator));
 
       List<File> recent = Lists.newArrayList();
       long now = System.currentTimeMillis();
-      for (File photo : newPhotos) {
+      for (File photo : photos) {
         if (now - photo.lastModified() > windowMs) {  // list is sorted, no need to keep looking
           break;
         } else {
@@ -228,8 +228,8 @@ public class BumbleService extends Service {
     registerReceiver(featureReceiver, filter);
 
     analytics = new AnalyticsTracker(this);
-    sharingState = AppPreferences.getInstance(this);
-    sharingState.registerListener();
+    prefs = AppPreferences.getInstance(this);
+    prefs.registerListener();
 
     // callbacks are looked up by method name
     eventHub = new PeriodicScheduler();
@@ -241,11 +241,11 @@ public class BumbleService extends Service {
     radar.discovering.changes.register(this, "onDiscoveryChanged");
 
     assetStore = new ImageStore(this);
-    assets = new DataSender(this, radar, assetStore);
-    assets.assetEvents.register(this, "onNewAsset");
+    dataSender = new DataSender(this, radar, assetStore);
+    dataSender.assetEvents.register(this, "onNewAsset");
 
-    cloudSync = new GcmRegistrar(this);
-    cloudSync.start();
+    gcmRegistrar = new GcmRegistrar(this);
+    gcmRegistrar.start();
 
     startAssetLoad();
     cameraObserver = new CameraFileObserver(this, cameraDirectory.getAbsolutePath(),
@@ -255,14 +255,14 @@ public class BumbleService extends Service {
     notificationManager = (NotificationManager)getSystemService(
         Context.NOTIFICATION_SERVICE);
 
-    updateCameraNotification(sharingState.isStreamAndroidCamera());
+    updateCameraNotification(prefs.isStreamAndroidCamera());
     AppLog.logInfo("BumbleService started");
   }
 
   @Callback
   private void onActivityWatchdog() {
     radar.stopScanning();
-    assets.stop();
+    dataSender.stop();
   }
 
   private void startAssetLoad() {
@@ -304,7 +304,7 @@ public class BumbleService extends Service {
     // is sent then.
     if (person != null) {
       for (StoredImage img : findRecentAssets(RECENT_WINDOW_MS)) {
-        assets.sendDevice(img.getMetadata().getUserId(), person);
+        dataSender.sendDevice(img.getMetadata().getUserId(), person);
       }
     }
   }
@@ -322,7 +322,7 @@ public class BumbleService extends Service {
   private void shareAssetWithNearby(String assetId) {
     showNearbyNotification(
         Lists.newArrayList(Iterables.filter(nearbyDevices(), notSharedFilter)));
-    assets.sendAssets(assetId, Lists.newArrayList(sharedDevices()));
+    dataSender.sendAssets(assetId, Lists.newArrayList(sharedDevices()));
   }
 
   // schedules a restart of the service shortly after the task is removed
@@ -345,9 +345,9 @@ public class BumbleService extends Service {
   @Override
   public void onDestroy() {
     unregisterReceiver(featureReceiver);
-    sharingState.unregisterListener();
+    prefs.unregisterListener();
     radar.stopScanning();
-    assets.stop();
+    dataSender.stop();
     cameraObserver.stopWatching();
     // These ids are fixed and shared: 123456 for new photos, 1234567 for the camera-mode and share
     // prompts, 12345678 for the nearby prompt.
@@ -366,7 +366,7 @@ public class BumbleService extends Service {
           newPhotos.clear();
         }
       } else if ("bumble.android.ACTION_START_SHARING_NATIVE_CAMERA".equals(action)) {
-        sharingState.setStreamAndroidCamera(true);
+        prefs.setStreamAndroidCamera(true);
         processRecentPhotos();
         showNearbyNotification(
             Lists.newArrayList(Iterables.filter(nearbyDevices(), notSharedFilter)));
@@ -375,27 +375,27 @@ public class BumbleService extends Service {
         synchronized (newPhotos) {
           newPhotos.clear();
         }
-        sharingState.setStreamAndroidCamera(false);
+        prefs.setStreamAndroidCamera(false);
       } else if ("bumble.android.ACTION_IGNORE_SHARE_NATIVE_CAMERA".equals(action)) {
         // Mutes the share prompt for 4 hours, 14,400,000 ms.
         ignoreShareUntil = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(4);
       } else if ("bumble.android.ACTION_SHARE_WITH".equals(action)) {
         String deviceId = intent.getStringExtra("bumble.android.EXTRA_DEVICE_ID");
-        sharingState.setShareSetting(deviceId, true);
+        prefs.setShareSetting(deviceId, true);
         notificationManager.cancel(12345678);
         // The notification is cancelled before sharing. Sharing is skipped if the device is no
         // longer a named nearby one.
         shareAssetsWith(findDeviceById(deviceId));
       } else if ("bumble.android.ACTION_DONT_SHARE_WITH".equals(action)) {
         String deviceId = intent.getStringExtra("bumble.android.EXTRA_DEVICE_ID");
-        sharingState.setShareSetting(deviceId, false);
+        prefs.setShareSetting(deviceId, false);
         notificationManager.cancel(12345678);
       } else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         if ("gcm".equals(gcm.getMessageType(intent))) {
           AppLog.logInfo("Notification received. Fetching new assets...");
           // Asset fetching is left to the IntentRunner listener on assets, not done inline here.
-          assets.downloadAssetList(new IntentRunner(this, intent));
+          dataSender.downloadAssetList(new IntentRunner(this, intent));
         }
       }
     }
@@ -424,7 +424,7 @@ public class BumbleService extends Service {
    * in onNewAsset holds the newPhotos lock.
    */
   private void updateNewPhotosNotification() {
-    if (!newPhotos.isEmpty() && sharingState.isNotifications()) {
+    if (!newPhotos.isEmpty() && prefs.isNotifications()) {
       StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), (Object) null);
       // Locale.ENGLISH keeps ASCII digits. For example, 1 gives "1 new photo" and 3 gives "3 new
       // photos".
@@ -591,7 +591,7 @@ public class BumbleService extends Service {
   public void startRadarAndAssets() {
     eventHub.reschedule();
     radar.startScanning();
-    assets.start();
+    dataSender.start();
   }
 
   public void resetBluetooth() {

@@ -36,23 +36,23 @@ public class BumbleServiceConnection implements ServiceConnection {
         return service != null;
     }
 
-    public void start() {
+    public void startDiscovery() {
         service.startDiscovery();
     }
 
-    public void stop() {
+    public void stopDiscovery() {
         service.stopDiscovery();
     }
 
-    public boolean isRunning() {
+    public boolean isDiscovering() {
         return service.isDiscovering();
     }
 
-    public String getStatus() {
+    public String getDebugInfo() {
         return service.getDebugInfo();
     }
 
-    public void refresh() {
+    public void resetBluetooth() {
         service.resetBluetooth();
     }
 

@@ -13,12 +13,12 @@ class CameraFileObserver extends FileObserver {
   }
 
   @Override
-  public void onEvent(int key, String path) {
+  public void onEvent(int event, String path) {
     if (path.endsWith(".jpg")) {
       service.startRadarAndAssets();
       // When not streaming, it only prompts, and only with known devices present and the mute
       // period over.
-      if (!service.sharingState.isStreamAndroidCamera()) {
+      if (!service.prefs.isStreamAndroidCamera()) {
         if (!service.radar.getKnownDevices().isEmpty() &&
             System.currentTimeMillis() > service.ignoreShareUntil) {
           service.showShareNotification(

@@ -20,6 +20,6 @@ class NotSharedFilter implements Predicate {
   }
 
   public boolean isNotShared(Radar.RemoteDevice person) {
-    return !service.sharingState.hasShareSetting(person.deviceId);
+    return !service.prefs.hasShareSetting(person.deviceId);
   }
 }

@@ -20,6 +20,6 @@ class SharedWithFilter implements Predicate {
   }
 
   public boolean isShared(Radar.RemoteDevice person) {
-    return service.sharingState.getShareSetting(person.deviceId, false);
+    return service.prefs.getShareSetting(person.deviceId, false);
   }
 }

@@ -72,11 +72,11 @@ public class OrientationSensor {
         float length = (float) Math.sqrt(xy[0]*xy[0]+ xy[1]*xy[1]);
         float normalX = xy[0]/length;
         float normalY = xy[1]/length;
-        float angle1 = (float) Math.acos(normalX);
-        float angle = angle1;
+        float acosAngle = (float) Math.acos(normalX);
+        float angle = acosAngle;
         // acos covers only 0 to pi; a negative y mirrors the angle into the upper half turn.
         if (normalY < 0) {
-            angle = 2 * (float)Math.PI - angle1;
+            angle = 2 * (float)Math.PI - acosAngle;
         }
         return angle;
     }

@@ -7,9 +7,9 @@ public class CacheEntry {
 
     public final StoredImage image;
 
-    public CacheEntry(long timestamp, StoredImage asset) {
+    public CacheEntry(long timestamp, StoredImage image) {
         this.timestamp = timestamp;
-        this.image = asset;
+        this.image = image;
     }
 
     /**

@@ -11,8 +11,8 @@ class ImageLookup implements Function {
     }
 
     @Override
-    public Object apply(Object keyToConvert) {
-        return lookup((String) keyToConvert);
+    public Object apply(Object userId) {
+        return lookup((String) userId);
     }
 
     /**

@@ -39,7 +39,7 @@ public class MetadataCache {
         return result;
     }
 
-    public void put(String imageId, long timestamp, StoredImage metadata) {
-        cache.put(imageId, new CacheEntry(timestamp, metadata));
+    public void put(String imageId, long timestamp, StoredImage image) {
+        cache.put(imageId, new CacheEntry(timestamp, image));
     }
 }

@@ -47,8 +47,8 @@ public class AppPreferences {
     return preferences().getBoolean("streamAndroidCamera", false);
   }
   
-  public void setStreamAndroidCamera(boolean b) {
-    preferences().edit().putBoolean("streamAndroidCamera", b).commit();
+  public void setStreamAndroidCamera(boolean enabled) {
+    preferences().edit().putBoolean("streamAndroidCamera", enabled).commit();
   }
 
   public boolean isNotifications() {

@@ -20,7 +20,7 @@ class CameraServiceConnection extends BumbleServiceConnection {
   @Override public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
     // The superclass handles the connection first, so later calls can read devices from it.
     super.onServiceConnected(componentName, iBinder);
-    stop();
+    stopDiscovery();
     cameraView.refreshPeers();
     cameraView.showPendingShare();
 

@@ -26,7 +26,7 @@ class DeviceEventReceiver extends BroadcastReceiver {
         || "bumble.android.ACTION_DEVICE_UNREACHABLE".equals(action)) {
       if (owner.serviceConnection.isConnected()) {
         owner.showPeers(owner.serviceConnection.getDevices(), 
-            owner.serviceConnection.isRunning());
+            owner.serviceConnection.isDiscovering());
       }
 
     } else if ("bumble.android.ACTION_DISCOVERY_STARTED".equals(action)) {
@@ -38,13 +38,13 @@ class DeviceEventReceiver extends BroadcastReceiver {
     } else if ("bumble.android.ACTION_FULLNAME_CHANGED".equals(action)) {
       if (owner.serviceConnection.isConnected()) {
         owner.showPeers(owner.serviceConnection.getDevices(), 
-            owner.serviceConnection.isRunning());
+            owner.serviceConnection.isDiscovering());
       }
 
     } else if ("bumble.android.NEW_PICTURE".equals(action)
         && owner.serviceConnection.isConnected()) {
       owner.showPeers(owner.serviceConnection.getDevices(), 
-          owner.serviceConnection.isRunning());
+          owner.serviceConnection.isDiscovering());
     }
 
   }

@@ -14,13 +14,13 @@ class PeersServiceConnection extends BumbleServiceConnection {
   }
 
   /**
-   * On binding, pushes the service's current devices and running state into the view, then calls
-   * stop().
+   * On binding, pushes the service's current devices and discovery state into the view, then calls
+   * stopDiscovery().
    */
   public void onServiceConnected(ComponentName name, 
       IBinder binder) {
     super.onServiceConnected(name, binder);
-    owner.showPeers(this.getDevices(), this.isRunning());
-    this.stop();
+    owner.showPeers(this.getDevices(), this.isDiscovering());
+    this.stopDiscovery();
   }
 }

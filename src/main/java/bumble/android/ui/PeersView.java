@@ -245,11 +245,11 @@ public class PeersView extends LinearLayout {
   public void resume() {
     showPeers(serviceConnection.getDevices(), true);
     new AnalyticsTracker(getContext()).sendBluetoothReset();
-    serviceConnection.refresh();
-    serviceConnection.start();
+    serviceConnection.resetBluetooth();
+    serviceConnection.startDiscovery();
   }
 
   public String getDebugInfo() {
-    return serviceConnection.getStatus();
+    return serviceConnection.getDebugInfo();
   }
 }

@@ -267,11 +267,11 @@ public class BtRadar {
   void scheduleReping(DiscoveredDevice device, long at) {
     // Ping close to the given time, shifted by a random jitter.
     long now = System.currentTimeMillis();
-    long diff = (long) (random.nextGaussian() * PING_JITTER_MS);
-    long delay = at + diff - now;
+    long jitter = (long) (random.nextGaussian() * PING_JITTER_MS);
+    long delay = at + jitter - now;
     delay = Math.max(1, delay);
-    Future f = scheduler.schedule(new DeviceRepingTask(this, device), delay, TimeUnit.MILLISECONDS);
-    device.replacePending(f);
+    Future future = scheduler.schedule(new DeviceRepingTask(this, device), delay, TimeUnit.MILLISECONDS);
+    device.replacePending(future);
   }
 
   public void start() {

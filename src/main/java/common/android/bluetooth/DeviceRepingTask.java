@@ -13,15 +13,15 @@ class DeviceRepingTask implements Runnable {
 
   @Override
   public void run() {
-    DataResponse r = null;
+    DataResponse response = null;
     try {
-      r = radar.pingDevice(device.getBluetoothDevice(), 3);
+      response = radar.pingDevice(device.getBluetoothDevice(), 3);
     } catch (InterruptedException e) {
       AppLog.logThrowable(e);
       return;
     }
-    if (r != null) {
-      radar.onPingResult(device.address, device.getName(), r);
+    if (response != null) {
+      radar.onPingResult(device.address, device.getName(), response);
     }
     if (device.isStale()) {
       synchronized (radar.devices) {

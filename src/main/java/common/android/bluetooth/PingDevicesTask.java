@@ -19,9 +19,9 @@ class PingDevicesTask implements Runnable {
   public void run() {
     try {
       for (BluetoothDevice device : (List<BluetoothDevice>) devices) {
-        DataResponse r = radar.pingDevice(device, 3);
-        if (r != null) {
-          radar.onPingResult(device.getAddress(), device.getName(), r);
+        DataResponse response = radar.pingDevice(device, 3);
+        if (response != null) {
+          radar.onPingResult(device.getAddress(), device.getName(), response);
         }
       }
     } catch (InterruptedException e) {

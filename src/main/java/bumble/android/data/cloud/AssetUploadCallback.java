@@ -24,7 +24,7 @@ class AssetUploadCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int statusCode, Header[] h, byte[] responseBody, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     if (error != null) {
       AppLog.logThrowable(error);
     }
@@ -34,7 +34,7 @@ class AssetUploadCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     if (callback == null || statusCode == 200) {
       // The response body is the url to upload the photo to.
       String url = new String(responseBody);

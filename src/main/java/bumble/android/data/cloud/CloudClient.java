@@ -69,12 +69,12 @@ public class CloudClient {
         apiRequest, "application/x-protobuf", new AssetUploadCallback(this, callback, asset, jpeg));
   }
 
-  public void discover(S2LatLng params, ResultCallback callback) {
+  public void discover(S2LatLng location, ResultCallback callback) {
     ApiRequestBuilder requestBuilder = ApiRequest.newBuilder();
     requestBuilder.setType(RequestType.DISCOVER);
     DiscoverRequestBuilder discoverBuilder = requestBuilder.getDiscoverBuilder();
-    discoverBuilder.setLatitude(params.latDegrees());
-    discoverBuilder.setLongitude(params.lngDegrees());
+    discoverBuilder.setLatitude(location.latDegrees());
+    discoverBuilder.setLongitude(location.lngDegrees());
     postParsed(requestBuilder.build(), DiscoverResponse.getDefaultInstance(), callback);
   }
 

@@ -17,12 +17,12 @@ class DownloadCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     callback.onResult(responseBody);
   }
 
   @Override
-  public void onFailure(int statusCode, Header[] h, byte[] responseBody,
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
       Throwable error) {
     AppLog.logError("Error " + statusCode, error);
     callback.onResult(null);

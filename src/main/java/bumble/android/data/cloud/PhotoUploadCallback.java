@@ -17,14 +17,14 @@ class PhotoUploadCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     if (callback != null) {
       callback.onResult(statusCode);
     }
   }
 
   @Override
-  public void onFailure(int statusCode, Header[] h, byte[] responseBody,
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
       Throwable error) {
     if (error != null) {
       AppLog.logThrowable(error);

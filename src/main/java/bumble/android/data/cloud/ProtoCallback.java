@@ -21,7 +21,7 @@ class ProtoCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     if (callback != null) {
       try {
         Message result =
@@ -34,7 +34,7 @@ class ProtoCallback extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int statusCode, Header[] h, byte[] responseBody,
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
       Throwable error) {
     if (error != null) {
       AppLog.logThrowable(error);

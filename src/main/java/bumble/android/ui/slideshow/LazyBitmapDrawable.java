@@ -61,7 +61,7 @@ class LazyBitmapDrawable extends Drawable {
   }
 
   @Override
-  public void setAlpha(int i) {}
+  public void setAlpha(int alpha) {}
 
   @Override
   public void setColorFilter(ColorFilter colorFilter) {}

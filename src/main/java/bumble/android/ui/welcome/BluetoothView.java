@@ -77,7 +77,7 @@ public class BluetoothView extends LinearLayout {
     /**
      * Both arguments are ignored, and the state is read fresh from enabledState.
      */
-    @Callback private void onBluetoothConfigChanged(boolean enabled, boolean discoverable) {
+    @Callback private void onBluetoothConfigChanged(boolean wasUp, boolean up) {
         updateViews();
     }
 

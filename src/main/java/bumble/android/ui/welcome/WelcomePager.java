@@ -104,11 +104,11 @@ public class WelcomePager extends ViewPager {
         presenter.fire();
     }
     
-    @Callback private void onBluetoothUpGoNext(boolean enabled, boolean discoverable) {
+    @Callback private void onBluetoothUpGoNext(boolean wasUp, boolean up) {
         //
         // Only advance when the bluetooth page is the one showing
         //
-        if (discoverable && pages.get(getCurrentItem()) == bluetoothView) {
+        if (up && pages.get(getCurrentItem()) == bluetoothView) {
             goNext();
         } 
     }
