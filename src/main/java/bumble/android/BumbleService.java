@@ -425,7 +425,7 @@ public class BumbleService extends Service {
    */
   private void updateNewPhotosNotification() {
     if (!newPhotos.isEmpty() && prefs.isNotifications()) {
-      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), (Object) null);
+      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), null);
       // Locale.ENGLISH keeps ASCII digits. For example, 1 gives "1 new photo" and 3 gives "3 new
       // photos".
       String text = String.format(Locale.ENGLISH, "%d new photo%s", newPhotos.size(),
@@ -456,8 +456,7 @@ public class BumbleService extends Service {
       builder.setNumber(newPhotos.size());
       builder.setDeleteIntent(actionIntent("bumble.android.ACTION_NOTIFICATION_SEEN"));
 
-      Notification notif = builder.build();
-      notificationManager.notify(123456, notif);
+      notificationManager.notify(123456, builder.build());
     } else {
       notificationManager.cancel(123456);
     }
@@ -480,8 +479,7 @@ public class BumbleService extends Service {
           actionIntent("bumble.android.ACTION_STOP_SHARING_NATIVE_CAMERA"));
       builder.setOngoing(true);
 
-      Notification notif = builder.build();
-      notificationManager.notify(1234567, notif);
+      notificationManager.notify(1234567, builder.build());
     }
   }
 
@@ -507,8 +505,7 @@ public class BumbleService extends Service {
     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     builder.setOnlyAlertOnce(true);
 
-    Notification notif = builder.build();
-    notificationManager.notify(1234567, notif);
+    notificationManager.notify(1234567, builder.build());
   }
 
   private void showNearbyNotification(List<Radar.RemoteDevice> nearbyPeople) {
@@ -536,7 +533,7 @@ public class BumbleService extends Service {
           .setContentText(title).setNumber(nearbyPeople.size())
           .setStyle(new NotificationCompat.BigTextStyle().bigText(details));
 
-      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), (Object) null);
+      StoredImage img = (StoredImage) Iterables.getFirst(assetStore.listImages(), null);
       if (img != null) {
         Resources res = getApplicationContext().getResources();
         int largeIconWidth = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
@@ -564,8 +561,7 @@ public class BumbleService extends Service {
       builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
       builder.setOnlyAlertOnce(true);
 
-      Notification notif = builder.build();
-      notificationManager.notify(12345678, notif);
+      notificationManager.notify(12345678, builder.build());
     } else {
       notificationManager.cancel(12345678);
     }

@@ -111,9 +111,9 @@ public class ImageUtils {
     private static Point scaleToFit(int srcWidth, int srcHeight, int destWidth, int destHeight, boolean fill) {
         int sign = fill ? 1 : -1;
         if (sign * srcHeight * destWidth > sign * srcWidth * destHeight)
-            return new Point(srcWidth * destHeight / (int) srcHeight, destHeight);
+            return new Point(srcWidth * destHeight / srcHeight, destHeight);
         else
-            return new Point(destWidth, (int) srcHeight * destWidth / srcWidth);
+            return new Point(destWidth, srcHeight * destWidth / srcWidth);
     }
 
     public static Point fitSize(int srcWidth, int srcHeight, int destWidth, int destHeight) {

@@ -15,7 +15,7 @@ public class MetadataCache {
 
     private int computeCacheSize() {
         return (int) Math.min(
-                Runtime.getRuntime().maxMemory() / 8l, 1000000);
+                Runtime.getRuntime().maxMemory() / 8L, 1000000);
     }
 
     public CacheEntry get(String imageId, long timestamp) {

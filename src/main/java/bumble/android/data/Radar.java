@@ -146,7 +146,7 @@ public class Radar {
                 : local.screenWidth, local == null
                 ? -1
                 : local.screenHeight, Math.max(local == null
-                ? 0l
+                ? 0L
                 : local.lastSeenMillis, cloud.getLastSeen()));
     }
 
@@ -160,7 +160,7 @@ public class Radar {
             result = new RemoteDevice(remote.getDeviceId(), remote.getDeviceName(),
                     local.address, remote.getScreenWidth(), remote.getScreenHeight(),
                     Math.max(cloud == null
-                            ? 0l
+                            ? 0L
                             : cloud.lastSeenMillis, local.getLastSeen()));
         } catch (InvalidProtocolBufferException e) {
             AppLog.logThrowable(e);

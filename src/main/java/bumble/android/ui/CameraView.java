@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bumble.android.BumbleService;
@@ -81,7 +80,7 @@ public class CameraView extends LinearLayout
 		orientationSensor = new OrientationSensor(getContext());
 		settings        = AppPreferences.getInstance(getContext());
 
-		root            = (RelativeLayout) View.inflate(getContext(), R.layout.camera_activity, null);
+		root            = View.inflate(getContext(), R.layout.camera_activity, null);
 
 		peersView           = root.findViewById(R.id.peers);
 		peersView.setOnClickListener(new ToggleClickListener(this));

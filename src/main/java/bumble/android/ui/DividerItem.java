@@ -14,12 +14,12 @@ class DividerItem implements ListItem {
   }
 
   /**
-   * Full-width (-1), one-pixel opaque gray line, standing in for the list dividers PeersView
+   * Full-width, one-pixel opaque gray line, standing in for the list dividers PeersView
    * disables.
    */
   public View createView() {
     RelativeLayout layout = new RelativeLayout(owner.getContext());
-    layout.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+    layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
     layout.setBackgroundColor(0xffaaaaaa);
     return layout;
   }

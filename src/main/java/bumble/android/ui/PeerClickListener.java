@@ -22,7 +22,7 @@ class PeerClickListener implements android.widget.AdapterView.OnItemClickListene
     if (listItem instanceof PeerItem) {
       PeerItem item = (PeerItem) listItem;
 
-      Peer peer = ((PeerItem) item).peer;
+      Peer peer = item.peer;
       if (peer.image != null) {
         owner.registry.fire(peer);
       }

@@ -38,13 +38,13 @@ public class SettingsActivity extends PreferenceActivity {
     // this process's cache.
     preferences.setSharedPreferencesMode(MODE_MULTI_PROCESS);
 
-    Preference feedback = (Preference) findPreference("sendFeedback");
+    Preference feedback = findPreference("sendFeedback");
     feedback.setOnPreferenceClickListener(new FeedbackClickListener(this));
 
-    Preference terms = (Preference) findPreference("terms");
+    Preference terms = findPreference("terms");
     terms.setOnPreferenceClickListener(new TermsClickListener(this));
 
-    Preference privacyPolicy = (Preference) findPreference("privacyPolicy");
+    Preference privacyPolicy = findPreference("privacyPolicy");
     privacyPolicy.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
 
     prefs = AppPreferences.getInstance(this);
@@ -80,7 +80,7 @@ public class SettingsActivity extends PreferenceActivity {
 
     // The bucketId entry keeps its resource title until CloudRadar.lastKey is set.
     if (CloudRadar.lastKey != null) {
-      Preference bucketIdPref = (Preference) findPreference("bucketId");
+      Preference bucketIdPref = findPreference("bucketId");
       bucketIdPref.setTitle(CloudRadar.lastKey.toString());
     }
   }

@@ -1,6 +1,7 @@
 package bumble.android.ui;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 class TextItem implements ListItem {
@@ -15,8 +16,9 @@ class TextItem implements ListItem {
 
   public View createView() {
     TextView textview = new TextView(owner.getContext());
-    // Full width (-1) with wrap-content height (-2) lets long text span several lines.
-    textview.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, -2));
+    // Full width with wrap-content height lets long text span several lines.
+    textview.setLayoutParams(new AbsListView.LayoutParams(
+        AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     textview.setText(text);
     return textview;
   }

@@ -5,6 +5,7 @@ import bumble.assets.proto.Asset;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 import common.android.AppLog;
 import common.codec.ResultCallback;
@@ -35,7 +36,7 @@ class AssetUploadCallback extends AsyncHttpResponseHandler {
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-    if (callback == null || statusCode == 200) {
+    if (callback == null || statusCode == HttpStatus.SC_OK) {
       // The response body is the url to upload the photo to.
       String url = new String(responseBody);
       MultipartEntity reqEntity = new MultipartEntity();

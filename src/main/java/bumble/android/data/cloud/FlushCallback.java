@@ -1,5 +1,7 @@
 package bumble.android.data.cloud;
 
+import org.apache.http.HttpStatus;
+
 import common.android.AppLog;
 import common.codec.ResultCallback;
 
@@ -19,10 +21,10 @@ class FlushCallback implements ResultCallback {
   }
 
   public void handleStatus(Integer statusCode) {
-    if (statusCode == 409) {
+    if (statusCode == HttpStatus.SC_CONFLICT) {
       AppLog.logInfo("Duplicate asset submission. Skip request");
       manager.assetQueue.delete(assetId);
-    } else if (statusCode != 200) {
+    } else if (statusCode != HttpStatus.SC_OK) {
       AppLog.logError("Error submitting asset: %d. Retrying later...",
           statusCode);
     } else {

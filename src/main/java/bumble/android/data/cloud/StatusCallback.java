@@ -3,6 +3,7 @@ package bumble.android.data.cloud;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 import common.android.AppLog;
 import common.codec.ResultCallback;
@@ -19,7 +20,7 @@ class StatusCallback extends AsyncHttpResponseHandler {
   @Override
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     if (callback != null) {
-      callback.onResult(statusCode == 200);
+      callback.onResult(statusCode == HttpStatus.SC_OK);
     }
   }
 
@@ -30,7 +31,7 @@ class StatusCallback extends AsyncHttpResponseHandler {
       AppLog.logThrowable(error);
     }
     if (callback != null) {
-      callback.onResult(statusCode == 200);
+      callback.onResult(statusCode == HttpStatus.SC_OK);
     }
   }
 }

@@ -2,6 +2,8 @@ package bumble.android.data.cloud;
 
 import bumble.assets.proto.Asset;
 
+import org.apache.http.HttpStatus;
+
 import common.android.AppLog;
 import common.codec.ResultCallback;
 
@@ -23,9 +25,9 @@ class SubmitCallback implements ResultCallback {
   }
 
   public void handleStatus(Integer statusCode) {
-    if (statusCode == 409) {
+    if (statusCode == HttpStatus.SC_CONFLICT) {
       AppLog.logInfo("Duplicate asset submission. Skip request");
-    } else if (statusCode != 200) {
+    } else if (statusCode != HttpStatus.SC_OK) {
       AppLog.logError("Error submitting asset: %d. Retrying later...",
           statusCode);
       // Queue the item for retry.

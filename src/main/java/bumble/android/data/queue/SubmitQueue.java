@@ -189,8 +189,7 @@ public class SubmitQueue {
         (decoded.getHeight() - height) / 2, width, height);
     byte[] jpeg = ImageUtils.compressToJpeg(cropped, 80);
     try {
-      byte[] finalJpeg = MetadataWriter.writeMetadata(image.getFile(), jpeg);
-      return finalJpeg;
+      return MetadataWriter.writeMetadata(image.getFile(), jpeg);
     } catch (IOException e) {
       AppLog.logThrowable(e);
     }

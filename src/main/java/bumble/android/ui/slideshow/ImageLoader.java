@@ -96,8 +96,7 @@ public abstract class ImageLoader {
    * asynchronous loading completes.
    */
   public Drawable drawableFor(final File file, final ImageView view) {
-    LazyBitmapDrawable lazyDrawable = new LazyBitmapDrawable(this, file, view);
-    return lazyDrawable;
+    return new LazyBitmapDrawable(this, file, view);
   }
 
   /** Preload these files */

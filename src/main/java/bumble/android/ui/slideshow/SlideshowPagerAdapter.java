@@ -58,13 +58,12 @@ public class SlideshowPagerAdapter extends PagerAdapter {
       i++;
     }
     // The item is no longer in the adapter.
-    return -2;
+    return POSITION_NONE;
   }
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    boolean eq = view == object;
-    return eq;
+    return view == object;
   }
 
   @Override
