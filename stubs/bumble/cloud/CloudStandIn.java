@@ -108,10 +108,10 @@ public final class CloudStandIn {
     S2LatLng place = S2LatLng.fromDegrees(near.getLatitude(), near.getLongitude());
     Map<String, String> found = new LinkedHashMap<>();
     for (ScalarValue presence : presences) {
-      S2LatLng at = S2LatLng.fromDegrees(presence.getDoubleValueA(), presence.getDoubleValueB());
-      if (System.currentTimeMillis() - presence.getLongValue() < RECENT_MS
+      S2LatLng at = S2LatLng.fromDegrees(presence.getLatDegrees(), presence.getLngDegrees());
+      if (System.currentTimeMillis() - presence.getPresentAtMillis() < RECENT_MS
           && place.getEarthDistance(at) <= NEAR_METERS) {
-        found.put(presence.getStringValue().toStringUtf8(), presence.getBytesValue().toStringUtf8());
+        found.put(presence.getDeviceId().toStringUtf8(), presence.getDeviceName().toStringUtf8());
       }
     }
     DiscoverResponseBuilder response = DiscoverResponse.newBuilder();

@@ -274,7 +274,7 @@ public class BumbleService extends Service {
    * Keyed by the picture's device id. A later image with the same key replaces the earlier one.
    */
   private void rememberAsset(StoredImage img) {
-    knownAssets.put(img.getMetadata().getBio(), img);
+    knownAssets.put(img.getMetadata().getDeviceId(), img);
   }
 
   /**

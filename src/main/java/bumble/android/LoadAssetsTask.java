@@ -17,7 +17,7 @@ class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... v) {
     for (StoredImage img : (Iterable<StoredImage>) service.assetStore.listImages()) {
-      String assetId = img.getMetadata().getBio();
+      String assetId = img.getMetadata().getDeviceId();
       // Does not overwrite keys already present, so entries added by rememberAsset during the load
       // are kept.
       if (!service.knownAssets.containsKey(assetId)) {

@@ -11,8 +11,8 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * A field is present only when its bit in bitField0 is set: 0x01 userId, 0x02 userName, 0x04
- * timestamp, 0x08 avatarUrl, 0x10 verified, 0x20 score, 0x40 rank, 0x80 bio.
+ * A field is present only when its bit in bitField0 is set: 0x01 userId, 0x02 mimeType, 0x04
+ * timestamp, 0x08 photographerName, 0x10 local, 0x20 score, 0x40 rank, 0x80 deviceId.
  */
 public final class Profile extends GeneratedMessageLite
     implements ProfileOrBuilder {
@@ -28,13 +28,13 @@ public final class Profile extends GeneratedMessageLite
      */
     private Profile() {
         this.userId = "";
-        this.userName = "";
+        this.mimeType = "";
         this.timestamp = 0L;
-        this.avatarUrl = "";
-        this.verified = false;
+        this.photographerName = "";
+        this.local = false;
         this.score = 0;
         this.rank = 0;
-        this.bio = "";
+        this.deviceId = "";
     }
 
     /**
@@ -59,16 +59,16 @@ public final class Profile extends GeneratedMessageLite
             output.writeBytes(1, getUserIdBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.writeBytes(2, getUserNameBytes());
+            output.writeBytes(2, getMimeTypeBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             output.writeInt64(3, timestamp);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            output.writeBytes(4, getAvatarUrlBytes());
+            output.writeBytes(4, getPhotographerNameBytes());
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            output.writeBool(5, verified);
+            output.writeBool(5, local);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
             output.writeInt32(6, score);
@@ -77,7 +77,7 @@ public final class Profile extends GeneratedMessageLite
             output.writeInt32(7, rank);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
-            output.writeBytes(8, getBioBytes());
+            output.writeBytes(8, getDeviceIdBytes());
         }
     }
 
@@ -98,7 +98,7 @@ public final class Profile extends GeneratedMessageLite
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                .computeBytesSize(2, getUserNameBytes());
+                .computeBytesSize(2, getMimeTypeBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
@@ -106,11 +106,11 @@ public final class Profile extends GeneratedMessageLite
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                .computeBytesSize(4, getAvatarUrlBytes());
+                .computeBytesSize(4, getPhotographerNameBytes());
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                .computeBoolSize(5, verified);
+                .computeBoolSize(5, local);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
@@ -122,7 +122,7 @@ public final class Profile extends GeneratedMessageLite
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                .computeBytesSize(8, getBioBytes());
+                .computeBytesSize(8, getDeviceIdBytes());
         }
         memoizedSerializedSize = size;
         return size;
@@ -174,13 +174,13 @@ public final class Profile extends GeneratedMessageLite
             }
         }
 
-    public boolean hasUserName() {
+    public boolean hasMimeType() {
         return ((bitField0 & 0x00000002) == 0x00000002);
     }
 
     @Override
-    public String getUserName() {
-            Object ref = userName;
+    public String getMimeType() {
+            Object ref = mimeType;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
@@ -188,19 +188,19 @@ public final class Profile extends GeneratedMessageLite
                     (ByteString) ref;
                 String s = bs.toStringUtf8();
                 if (bs.isValidUtf8()) {
-                    userName = s;
+                    mimeType = s;
                 }
                 return s;
             }
     }
 
     public ByteString
-        getUserNameBytes() {
-            Object ref = userName;
+        getMimeTypeBytes() {
+            Object ref = mimeType;
             if (ref instanceof String) {
                 ByteString b = 
                     ByteString.copyFromUtf8((String) ref);
-                userName = b;
+                mimeType = b;
                 return b;
             } else {
                 return (ByteString) ref;
@@ -216,12 +216,12 @@ public final class Profile extends GeneratedMessageLite
             return timestamp;
     }
 
-    public boolean hasAvatarUrl() {
+    public boolean hasPhotographerName() {
         return ((bitField0 & 0x00000008) == 0x00000008);
     }
 
-    public String getAvatarUrl() {
-            Object ref = avatarUrl;
+    public String getPhotographerName() {
+            Object ref = photographerName;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
@@ -229,31 +229,31 @@ public final class Profile extends GeneratedMessageLite
                     (ByteString) ref;
                 String s = bs.toStringUtf8();
                 if (bs.isValidUtf8()) {
-                    avatarUrl = s;
+                    photographerName = s;
                 }
                 return s;
             }
     }
 
     public ByteString
-        getAvatarUrlBytes() {
-            Object ref = avatarUrl;
+        getPhotographerNameBytes() {
+            Object ref = photographerName;
             if (ref instanceof String) {
                 ByteString b = 
                     ByteString.copyFromUtf8((String) ref);
-                avatarUrl = b;
+                photographerName = b;
                 return b;
             } else {
                 return (ByteString) ref;
             }
         }
 
-    public boolean hasVerified() {
+    public boolean hasLocal() {
         return ((bitField0 & 0x00000010) == 0x00000010);
     }
 
-    public boolean getVerified() {
-            return verified;
+    public boolean getLocal() {
+            return local;
     }
 
     public boolean hasScore() {
@@ -272,12 +272,12 @@ public final class Profile extends GeneratedMessageLite
             return rank;
     }
 
-    public boolean hasBio() {
+    public boolean hasDeviceId() {
         return ((bitField0 & 0x00000080) == 0x00000080);
     }
 
-    public String getBio() {
-            Object ref = bio;
+    public String getDeviceId() {
+            Object ref = deviceId;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
@@ -285,19 +285,19 @@ public final class Profile extends GeneratedMessageLite
                     (ByteString) ref;
                 String s = bs.toStringUtf8();
                 if (bs.isValidUtf8()) {
-                    bio = s;
+                    deviceId = s;
                 }
                 return s;
             }
     }
 
     public ByteString
-        getBioBytes() {
-            Object ref = bio;
+        getDeviceIdBytes() {
+            Object ref = deviceId;
             if (ref instanceof String) {
                 ByteString b = 
                     ByteString.copyFromUtf8((String) ref);
-                bio = b;
+                deviceId = b;
                 return b;
             } else {
                 return (ByteString) ref;
@@ -314,13 +314,13 @@ public final class Profile extends GeneratedMessageLite
      * Typed as Object so that each field holds either a String or a ByteString.
      */
     Object userId;
-    Object userName;
+    Object mimeType;
     long timestamp;
-    Object avatarUrl;
-    boolean verified;
+    Object photographerName;
+    boolean local;
     int score;
     int rank;
-    Object bio;
+    Object deviceId;
     private byte memoizedIsInitialized = -1;
 
     Profile(
@@ -335,7 +335,7 @@ public final class Profile extends GeneratedMessageLite
                 // Tag 0 marks the end of the input
                 int tag = input.readTag();
                 // Each case value packs the field number and a wire type: 10 = 1*8+2 (userId), 24
-                // = 3*8+0 (timestamp), 66 = 8*8+2 (bio). The position of the default label doesn't
+                // = 3*8+0 (timestamp), 66 = 8*8+2 (deviceId). The position of the default label doesn't
                 // affect matching.
                 switch (tag) {
                     case 0:
@@ -366,7 +366,7 @@ public final class Profile extends GeneratedMessageLite
                     case 18:
                         {
                             bitField0 |= 0x00000002;
-                            userName = input.readBytes();
+                            mimeType = input.readBytes();
                             break;
                         }
                     case 24:
@@ -378,13 +378,13 @@ public final class Profile extends GeneratedMessageLite
                     case 34:
                         {
                             bitField0 |= 0x00000008;
-                            avatarUrl = input.readBytes();
+                            photographerName = input.readBytes();
                             break;
                         }
                     case 40:
                         {
                             bitField0 |= 0x00000010;
-                            verified = input.readBool();
+                            local = input.readBool();
                             break;
                         }
                     case 48:
@@ -402,7 +402,7 @@ public final class Profile extends GeneratedMessageLite
                     case 66:
                         {
                             bitField0 |= 0x00000080;
-                            bio = input.readBytes();
+                            deviceId = input.readBytes();
                             break;
                         }
                 }
@@ -438,13 +438,13 @@ public final class Profile extends GeneratedMessageLite
      */
     private void  initFields() {
             userId = "";
-            userName = "";
+            mimeType = "";
             timestamp = 0L;
-            avatarUrl = "";
-            verified = false;
+            photographerName = "";
+            local = false;
             score = 0;
             rank = 0;
-            bio = "";
+            deviceId = "";
     }
     public static Profile getDefaultInstance() {
         return defaultInstance;

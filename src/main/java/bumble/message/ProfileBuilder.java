@@ -7,19 +7,19 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
- * Bits in bitField0 as in Profile: 0x01 userId, 0x02 userName, 0x04 timestamp, 0x08 avatarUrl,
- * 0x10 verified, 0x20 score, 0x40 rank, 0x80 bio.
+ * Bits in bitField0 as in Profile: 0x01 userId, 0x02 mimeType, 0x04 timestamp, 0x08
+ * photographerName, 0x10 local, 0x20 score, 0x40 rank, 0x80 deviceId.
  */
 public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, ProfileBuilder> implements ProfileOrBuilder {
     private int bitField0;
     private String userId = "";
-    private String userName = "";
+    private String mimeType = "";
     private long timestamp;
-    private String avatarUrl = "";
-    private boolean verified;
+    private String photographerName = "";
+    private boolean local;
     private int score;
     private int rank;
-    private String bio = "";
+    private String deviceId = "";
 
     private ProfileBuilder() {
     }
@@ -43,16 +43,16 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, 
     }
 
     @Override
-    public String getUserName() {
-        return userName;
+    public String getMimeType() {
+        return mimeType;
     }
 
-    public ProfileBuilder setUserName(String value) {
+    public ProfileBuilder setMimeType(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
         bitField0 |= 0x00000002;
-        userName = value;
+        mimeType = value;
         return this;
     }
 
@@ -67,37 +67,37 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, 
         return this;
     }
 
-    public ProfileBuilder setAvatarUrl(String value) {
+    public ProfileBuilder setPhotographerName(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
         bitField0 |= 0x00000008;
-        avatarUrl = value;
+        photographerName = value;
         return this;
     }
 
-    public ProfileBuilder setVerified(boolean value) {
+    public ProfileBuilder setLocal(boolean value) {
         bitField0 |= 0x00000010;
-        verified = value;
+        local = value;
         return this;
     }
 
-    public ProfileBuilder setBio(String value) {
+    public ProfileBuilder setDeviceId(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
         bitField0 |= 0x00000080;
-        bio = value;
+        deviceId = value;
         return this;
     }
 
     public ProfileBuilder mergeFrom(Profile other) {
         if (other == Profile.getDefaultInstance()) return this;
         if (other.hasUserId()) setUserId(other.getUserId());
-        if (other.hasUserName()) setUserName(other.getUserName());
+        if (other.hasMimeType()) setMimeType(other.getMimeType());
         if (other.hasTimestamp()) setTimestamp(other.getTimestamp());
-        if (other.hasAvatarUrl()) setAvatarUrl(other.getAvatarUrl());
-        if (other.hasVerified()) setVerified(other.getVerified());
+        if (other.hasPhotographerName()) setPhotographerName(other.getPhotographerName());
+        if (other.hasLocal()) setLocal(other.getLocal());
         if (other.hasScore()) {
             bitField0 |= 0x00000020;
             score = other.getScore();
@@ -106,7 +106,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, 
             bitField0 |= 0x00000040;
             rank = other.getRank();
         }
-        if (other.hasBio()) setBio(other.getBio());
+        if (other.hasDeviceId()) setDeviceId(other.getDeviceId());
         return this;
     }
 
@@ -118,13 +118,13 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Profile, 
     public Profile build() {
         Profile result = new Profile(this);
         result.userId = userId;
-        result.userName = userName;
+        result.mimeType = mimeType;
         result.timestamp = timestamp;
-        result.avatarUrl = avatarUrl;
-        result.verified = verified;
+        result.photographerName = photographerName;
+        result.local = local;
         result.score = score;
         result.rank = rank;
-        result.bio = bio;
+        result.deviceId = deviceId;
         result.bitField0 = bitField0;
         return result;
     }

@@ -3,11 +3,11 @@ package bumble.message;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Exposes only the timestamp and userName fields of Profile.
+ * Exposes only the timestamp and mimeType fields of Profile.
  */
 public interface ProfileOrBuilder extends MessageLiteOrBuilder {
 
     long getTimestamp();
 
-    String getUserName();
+    String getMimeType();
 }

@@ -146,7 +146,7 @@ public class BumbleModeTest {
   public void nearbyNotificationAsksAndYesSendsRecentPhotos() throws Exception {
     prefs.setStreamAndroidCamera(true);
     service.assetStore.importFromDownload(Payload.newBuilder().setMetadata(Profile.newBuilder()
-        .setUserId("old").setUserName("image/jpeg").setTimestamp(System.currentTimeMillis()
+        .setUserId("old").setMimeType("image/jpeg").setTimestamp(System.currentTimeMillis()
             - 3 * 60_000)).setData(ByteString.copyFrom(new byte[] {(byte) 0xff, (byte) 0xd8})).build());
     nearby("bob", "Bob", BOB);
     File first = photo("IMG_1.jpg", 0);

@@ -41,28 +41,28 @@ public class MessagesTest {
 
   /** A picture's metadata: id, mime type, time, local, photographer name, device id. */
   private static ProfileBuilder picture() {
-    return Profile.newBuilder().setUserId("pic-1").setUserName("image/jpeg").setTimestamp(1234L)
-        .setVerified(true).setAvatarUrl("Ann").setBio("device-A");
+    return Profile.newBuilder().setUserId("pic-1").setMimeType("image/jpeg").setTimestamp(1234L)
+        .setLocal(true).setPhotographerName("Ann").setDeviceId("device-A");
   }
 
   private static void assertPicture(Profile metadata, boolean local) {
     assertEquals("pic-1", metadata.getUserId());
-    assertEquals("image/jpeg", metadata.getUserName());
+    assertEquals("image/jpeg", metadata.getMimeType());
     assertEquals(1234L, metadata.getTimestamp());
-    assertEquals(local, metadata.getVerified());
-    assertEquals("Ann", metadata.getAvatarUrl());
-    assertEquals("device-A", metadata.getBio());
+    assertEquals(local, metadata.getLocal());
+    assertEquals("Ann", metadata.getPhotographerName());
+    assertEquals("device-A", metadata.getDeviceId());
   }
 
   private static Asset asset() {
-    return Asset.newBuilder().setId("pic-1").setBio("device-A").setAvatarUrl("Ann")
+    return Asset.newBuilder().setId("pic-1").setDeviceId("device-A").setDeviceName("Ann")
         .setTimestamp(1234L).setSharedPeerNames(Arrays.asList("device-B", "device-C"))
         .setLatitude(47.5).setLongitude(8.25).setUrl("http://127.0.0.1/pic-1.jpg").build();
   }
 
   private static ScalarValue presence(String deviceId, long time) {
-    return ScalarValue.newBuilder().setStringValue(deviceId).setBytesValue("Ann")
-        .setLongValue(time).setDoubleValueA(47.5).setDoubleValueB(8.25).build();
+    return ScalarValue.newBuilder().setDeviceId(deviceId).setDeviceName("Ann")
+        .setPresentAtMillis(time).setLatDegrees(47.5).setLngDegrees(8.25).build();
   }
 
   @Test
@@ -79,7 +79,7 @@ public class MessagesTest {
   public void actionCarriesPicture() throws IOException {
     byte[] jpeg = {(byte) 0xff, (byte) 0xd8, 42};
     Action action = Action.newBuilder().setType(ActionType.ACTION_NEW_PICTURE)
-        .setPayload(Payload.newBuilder().setMetadata(picture().setVerified(false))
+        .setPayload(Payload.newBuilder().setMetadata(picture().setLocal(false))
             .setData(ByteString.copyFrom(jpeg))).build();
     Action back = Action.parseFrom(action.toByteArray());
     assertEquals(ActionType.ACTION_NEW_PICTURE, back.getType());
@@ -129,7 +129,7 @@ public class MessagesTest {
     ApiRequest back = ApiRequest.parseFrom(request.build().toByteArray());
     assertEquals(RequestType.SET_PRESENCE, back.getType());
     assertEquals("device-A",
-        ((ScalarValue) back.getSetPresence().getItemsList().get(0)).getStringValue().toStringUtf8());
+        ((ScalarValue) back.getSetPresence().getItemsList().get(0)).getDeviceId().toStringUtf8());
 
     request = ApiRequest.newBuilder().setType(RequestType.UPLOAD_ASSET);
     request.getUploadAssetBuilder().setAsset(asset());
@@ -179,8 +179,8 @@ public class MessagesTest {
     assertEquals(1, back.getItemsCount());
     Asset asset = (Asset) back.getItemsList().get(0);
     assertEquals("pic-1", asset.getId());
-    assertEquals("device-A", asset.getBio());
-    assertEquals("Ann", asset.getAvatarUrl());
+    assertEquals("device-A", asset.getDeviceId());
+    assertEquals("Ann", asset.getDeviceName());
     assertEquals(1234L, asset.getTimestamp());
     assertEquals(Arrays.asList("device-B", "device-C"), asset.getSharedPeerNamesList());
     assertEquals(47.5, asset.getLatitude(), 0);
@@ -197,11 +197,11 @@ public class MessagesTest {
         ScalarValueList.getDefaultInstance())).getItemsList();
     assertEquals(2, items.size());
     ScalarValue second = (ScalarValue) items.get(1);
-    assertEquals("device-B", second.getStringValue().toStringUtf8());
-    assertEquals("Ann", second.getBytesValue().toStringUtf8());
-    assertEquals(6L, second.getLongValue());
-    assertEquals(47.5, second.getDoubleValueA(), 0);
-    assertEquals(8.25, second.getDoubleValueB(), 0);
+    assertEquals("device-B", second.getDeviceId().toStringUtf8());
+    assertEquals("Ann", second.getDeviceName().toStringUtf8());
+    assertEquals(6L, second.getPresentAtMillis());
+    assertEquals(47.5, second.getLatDegrees(), 0);
+    assertEquals(8.25, second.getLngDegrees(), 0);
   }
 
   @Test

@@ -144,8 +144,8 @@ public class DataSender {
         AssetBuilder message = Asset.newBuilder();
         message.setId(metadata.getUserId());
         message.setTimestamp(metadata.getTimestamp());
-        message.setBio(metadata.getBio());
-        message.setAvatarUrl(metadata.getAvatarUrl());
+        message.setDeviceId(metadata.getDeviceId());
+        message.setDeviceName(metadata.getPhotographerName());
         message.setLatitude(location.getLatitude());
         message.setLongitude(location.getLongitude());
         message.setSharedPeerNames(AppPreferences.getInstance(context).getSharedPeerNames());

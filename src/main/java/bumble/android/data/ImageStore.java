@@ -142,7 +142,7 @@ public class ImageStore {
         return String.format(Locale.US, "IMG_%04d%02d%02d_%02d%02d%02d%s",
                 time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(),
                 time.getHourOfDay(), time.getMinuteOfHour(), time.getSecondOfMinute(),
-                getExtension(metaData.getUserName()));
+                getExtension(metaData.getMimeType()));
     }
 
     private static String metaPath(String userId) {
@@ -186,12 +186,12 @@ public class ImageStore {
             ProfileBuilder metadata = Profile.newBuilder();
 
             metadata.setUserId(Uuids.randomId());
-            metadata.setUserName("image/jpeg");
+            metadata.setMimeType("image/jpeg");
             // This timestamp drives both the file name and the metadata file's modification time.
             metadata.setTimestamp(clock.now());
-            metadata.setVerified(true);
-            metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
-            metadata.setBio(SettingsActivity.getAndroidId(context));
+            metadata.setLocal(true);
+            metadata.setPhotographerName(AppPreferences.getInstance(context).getPhotographerName());
+            metadata.setDeviceId(SettingsActivity.getAndroidId(context));
 
             ImageBuilder image = Image.newBuilder();
             image.setMetadata(metadata);
@@ -225,11 +225,11 @@ public class ImageStore {
         ProfileBuilder metadata = Profile.newBuilder();
 
         metadata.setUserId(Uuids.randomId());
-        metadata.setUserName("image/jpeg");
+        metadata.setMimeType("image/jpeg");
         metadata.setTimestamp(clock.now());
-        metadata.setVerified(true);
-        metadata.setAvatarUrl(AppPreferences.getInstance(context).getPhotographerName());
-        metadata.setBio(SettingsActivity.getAndroidId(context));
+        metadata.setLocal(true);
+        metadata.setPhotographerName(AppPreferences.getInstance(context).getPhotographerName());
+        metadata.setDeviceId(SettingsActivity.getAndroidId(context));
 
         ImageBuilder image = Image.newBuilder();
         image.setMetadata(metadata);

@@ -124,9 +124,9 @@ public class AppPreferences {
     List names = com.google.common.collect.Lists.newArrayList();
     for (String key : preferences().getAll().keySet()) {
       if (key.startsWith("shareWith.")) {
-        String userName = key.substring("shareWith.".length());
-        if (getShareSetting(userName, false)) {
-          names.add(userName);
+        String deviceId = key.substring("shareWith.".length());
+        if (getShareSetting(deviceId, false)) {
+          names.add(deviceId);
         }
       }
     }

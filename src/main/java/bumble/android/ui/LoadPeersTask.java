@@ -55,11 +55,11 @@ class LoadPeersTask extends AsyncTask {
     iter = assets.values().iterator();
     while (iter.hasNext()) {
       StoredImage image = (StoredImage) iter.next();
-      String id = image.getMetadata().getBio();
+      String id = image.getMetadata().getDeviceId();
       if (!result.containsKey(id)) {
         result.put(id, new Peer(
             id,
-            image.getMetadata().getAvatarUrl(),
+            image.getMetadata().getPhotographerName(),
             image,
             PeerStatus.AWAY,
             owner.prefs.getShareSetting(id, null)));

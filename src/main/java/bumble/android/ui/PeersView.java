@@ -188,7 +188,7 @@ public class PeersView extends LinearLayout {
     Iterator iterator = assets.iterator();
     while (iterator.hasNext()) {
       StoredImage asset = (StoredImage) iterator.next();
-      if (asset.getMetadata().getBio().equals(id)) {
+      if (asset.getMetadata().getDeviceId().equals(id)) {
         return asset;
       }
     }

@@ -28,6 +28,6 @@ class PictureIdMatcher implements com.google.common.base.Predicate {
   }
 
   public boolean matches(StoredImage input) {
-    return deviceId.equals(input.getMetadata().getBio());
+    return deviceId.equals(input.getMetadata().getDeviceId());
   }
 }

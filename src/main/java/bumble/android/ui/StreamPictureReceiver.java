@@ -24,7 +24,7 @@ class StreamPictureReceiver extends BroadcastReceiver {
       // A null deviceId means no device filter, so every new picture is shown; otherwise only
       // pictures from that device are added.
       if (streamActivity.deviceId == null ||
-          streamActivity.deviceId.equals(picture.getMetadata().getBio())) {
+          streamActivity.deviceId.equals(picture.getMetadata().getDeviceId())) {
         streamActivity.slideshowView.getAdapter().addItem(picture);
       }
     }

@@ -17,10 +17,10 @@ import java.util.List;
 
 /**
  * A picture known to the cloud (ValueList's items). Fields as BumbleProtos names them: 1 id
- * (AssetId), 2 bio (DeviceId), 3 avatarUrl (DeviceName), 4 timestamp (CreationTime), 5
+ * (AssetId), 2 deviceId (DeviceId), 3 deviceName (DeviceName), 4 timestamp (CreationTime), 5
  * sharedPeerNames (SharedWithDeviceIds), 6 latitude (LatDegrees), 7 longitude (LngDegrees), 8 url
- * (Url). Presence bits: 0x01 id, 0x02 bio, 0x04 avatarUrl, 0x08 timestamp, 0x10 latitude, 0x20
- * longitude, 0x40 url.
+ * (Url). Presence bits: 0x01 id, 0x02 deviceId, 0x04 deviceName, 0x08 timestamp, 0x10 latitude,
+ * 0x20 longitude, 0x40 url.
  */
 public final class Asset extends
     GeneratedMessage implements
@@ -78,12 +78,12 @@ public final class Asset extends
           }
           case 18: {
             bitField0_ |= 0x00000002;
-            bio = input.readBytes().toStringUtf8();
+            deviceId = input.readBytes().toStringUtf8();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000004;
-            avatarUrl = input.readBytes().toStringUtf8();
+            deviceName = input.readBytes().toStringUtf8();
             break;
           }
           case 32: {
@@ -153,20 +153,20 @@ public final class Asset extends
     return id;
   }
 
-  String bio;
-  public boolean hasBio() {
+  String deviceId;
+  public boolean hasDeviceId() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
-  public String getBio() {
-    return bio;
+  public String getDeviceId() {
+    return deviceId;
   }
 
-  String avatarUrl;
-  public boolean hasAvatarUrl() {
+  String deviceName;
+  public boolean hasDeviceName() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
   }
-  public String getAvatarUrl() {
-    return avatarUrl;
+  public String getDeviceName() {
+    return deviceName;
   }
 
   long timestamp;
@@ -208,8 +208,8 @@ public final class Asset extends
 
   private void initFields() {
     id = "";
-    bio = "";
-    avatarUrl = "";
+    deviceId = "";
+    deviceName = "";
     timestamp = 0L;
     sharedPeerNames = Collections.emptyList();
     latitude = 0D;
@@ -229,10 +229,10 @@ public final class Asset extends
       output.writeBytes(1, ByteString.copyFromUtf8(id));
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.writeBytes(2, ByteString.copyFromUtf8(bio));
+      output.writeBytes(2, ByteString.copyFromUtf8(deviceId));
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.writeBytes(3, ByteString.copyFromUtf8(avatarUrl));
+      output.writeBytes(3, ByteString.copyFromUtf8(deviceName));
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       output.writeInt64(4, timestamp);
@@ -263,10 +263,10 @@ public final class Asset extends
       size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(id));
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(bio));
+      size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(deviceId));
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(avatarUrl));
+      size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(deviceName));
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream.computeInt64Size(4, timestamp);

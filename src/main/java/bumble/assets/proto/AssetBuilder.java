@@ -15,8 +15,8 @@ import java.util.List;
 public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
   private int bitField0_;
   private String id = "";
-  private String bio = "";
-  private String avatarUrl = "";
+  private String deviceId = "";
+  private String deviceName = "";
   private long timestamp;
   private List sharedPeerNames = new ArrayList();
   private double latitude;
@@ -43,14 +43,14 @@ public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
     return this;
   }
 
-  public AssetBuilder setBio(String value) {
-    bio = checkNotNull(value);
+  public AssetBuilder setDeviceId(String value) {
+    deviceId = checkNotNull(value);
     bitField0_ |= 0x00000002;
     return this;
   }
 
-  public AssetBuilder setAvatarUrl(String value) {
-    avatarUrl = checkNotNull(value);
+  public AssetBuilder setDeviceName(String value) {
+    deviceName = checkNotNull(value);
     bitField0_ |= 0x00000004;
     return this;
   }
@@ -93,8 +93,8 @@ public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
   public AssetBuilder mergeFrom(Asset other) {
     if (other == Asset.getDefaultInstance()) return this;
     if (other.hasId()) setId(other.getId());
-    if (other.hasBio()) setBio(other.getBio());
-    if (other.hasAvatarUrl()) setAvatarUrl(other.getAvatarUrl());
+    if (other.hasDeviceId()) setDeviceId(other.getDeviceId());
+    if (other.hasDeviceName()) setDeviceName(other.getDeviceName());
     if (other.hasTimestamp()) setTimestamp(other.getTimestamp());
     sharedPeerNames.addAll(other.getSharedPeerNamesList());
     if (other.hasLatitude()) setLatitude(other.getLatitude());
@@ -111,8 +111,8 @@ public final class AssetBuilder extends GeneratedMessage.Builder<AssetBuilder> {
   public Asset build() {
     Asset result = new Asset(this);
     result.id = id;
-    result.bio = bio;
-    result.avatarUrl = avatarUrl;
+    result.deviceId = deviceId;
+    result.deviceName = deviceName;
     result.timestamp = timestamp;
     result.sharedPeerNames = Collections.unmodifiableList(new ArrayList(sharedPeerNames));
     result.latitude = latitude;

@@ -67,27 +67,27 @@ public final class ScalarValue extends
           }
           case 18: {
             bitField0_ |= 0x00000001;
-            stringValue = input.readBytes();
+            deviceId = input.readBytes();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000002;
-            bytesValue = input.readBytes();
+            deviceName = input.readBytes();
             break;
           }
           case 48: {
             bitField0_ |= 0x00000004;
-            longValue = input.readUInt64();
+            presentAtMillis = input.readUInt64();
             break;
           }
           case 57: {
             bitField0_ |= 0x00000008;
-            doubleValueA = input.readDouble();
+            latDegrees = input.readDouble();
             break;
           }
           case 65: {
             bitField0_ |= 0x00000010;
-            doubleValueB = input.readDouble();
+            lngDegrees = input.readDouble();
             break;
           }
         }
@@ -120,81 +120,81 @@ public final class ScalarValue extends
   }
 
   /**
-   * Presence bits: 0x1 stringValue, 0x2 bytesValue, 0x4 longValue, 0x8 doubleValueA, 0x10
-   * doubleValueB.
+   * Presence bits: 0x1 deviceId, 0x2 deviceName, 0x4 presentAtMillis, 0x8 latDegrees, 0x10
+   * lngDegrees.
    */
   int bitField0_;
-  Object stringValue;
-  public boolean hasStringValue() {
+  Object deviceId;
+  public boolean hasDeviceId() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
   }
   /**
    * The field holds either a String or a ByteString. A String is converted once and stored back, so later
    * calls return that same object.
    */
-  public ByteString getStringValue() {
-    Object ref = stringValue;
+  public ByteString getDeviceId() {
+    Object ref = deviceId;
     if (ref instanceof String) {
       ByteString b = 
           ByteString.copyFromUtf8((String) ref);
-      stringValue = b;
+      deviceId = b;
       return b;
     } else {
       return (ByteString) ref;
     }
   }
 
-  Object bytesValue;
-  public boolean hasBytesValue() {
+  Object deviceName;
+  public boolean hasDeviceName() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
   /**
    * Same String-or-h handling as getStringValue.
    */
-  public ByteString getBytesValue() {
-    Object ref = bytesValue;
+  public ByteString getDeviceName() {
+    Object ref = deviceName;
     if (ref instanceof String) {
       ByteString b = 
           ByteString.copyFromUtf8((String) ref);
-      bytesValue = b;
+      deviceName = b;
       return b;
     } else {
       return (ByteString) ref;
     }
   }
 
-  long longValue;
-  public boolean hasLongValue() {
+  long presentAtMillis;
+  public boolean hasPresentAtMillis() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
   }
-  public long getLongValue() {
-    return longValue;
+  public long getPresentAtMillis() {
+    return presentAtMillis;
   }
 
-  double doubleValueA;
-  public boolean hasDoubleValueA() {
+  double latDegrees;
+  public boolean hasLatDegrees() {
     return ((bitField0_ & 0x00000008) == 0x00000008);
   }
-  public double getDoubleValueA() {
-    return doubleValueA;
+  public double getLatDegrees() {
+    return latDegrees;
   }
 
-  double doubleValueB;
-  public boolean hasDoubleValueB() {
+  double lngDegrees;
+  public boolean hasLngDegrees() {
     return ((bitField0_ & 0x00000010) == 0x00000010);
   }
-  public double getDoubleValueB() {
-    return doubleValueB;
+  public double getLngDegrees() {
+    return lngDegrees;
   }
 
   private void initFields() {
     // The defaults start as String, so the getters convert them on first access. Their presence
     // bits stay clear.
-    stringValue = "";
-    bytesValue = "";
-    longValue = 0L;
-    doubleValueA = 0D;
-    doubleValueB = 0D;
+    deviceId = "";
+    deviceName = "";
+    presentAtMillis = 0L;
+    latDegrees = 0D;
+    lngDegrees = 0D;
   }
   private byte memoizedIsInitialized = -1;
   @Override
@@ -213,19 +213,19 @@ public final class ScalarValue extends
     // Only fields with their bit set are written, even when the value is zero or empty. Order is
     // fields 2, 3, 6, 7, 8, then unknown fields.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.writeBytes(2, getStringValue());
+      output.writeBytes(2, getDeviceId());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.writeBytes(3, getBytesValue());
+      output.writeBytes(3, getDeviceName());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.writeUInt64(6, longValue);
+      output.writeUInt64(6, presentAtMillis);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.writeDouble(7, doubleValueA);
+      output.writeDouble(7, latDegrees);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.writeDouble(8, doubleValueB);
+      output.writeDouble(8, lngDegrees);
     }
     getUnknownFields().writeTo(output);
   }
@@ -238,19 +238,19 @@ public final class ScalarValue extends
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.computeBytesSize(2, getStringValue());
+      size += CodedOutputStream.computeBytesSize(2, getDeviceId());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.computeBytesSize(3, getBytesValue());
+      size += CodedOutputStream.computeBytesSize(3, getDeviceName());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.computeUInt64Size(6, longValue);
+      size += CodedOutputStream.computeUInt64Size(6, presentAtMillis);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += CodedOutputStream.computeDoubleSize(7, doubleValueA);
+      size += CodedOutputStream.computeDoubleSize(7, latDegrees);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += CodedOutputStream.computeDoubleSize(8, doubleValueB);
+      size += CodedOutputStream.computeDoubleSize(8, lngDegrees);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;

@@ -7,16 +7,16 @@ import com.google.protobuf.GeneratedMessage;
 import java.io.IOException;
 
 /**
- * Builds a presence: stringValue is the device id, bytesValue the device name, longValue the time
- * (ms), doubleValueA and doubleValueB the latitude and longitude in degrees.
+ * Builds a presence: the device id and name, the time it was present (ms), and its latitude and
+ * longitude in degrees.
  */
 public final class ScalarValueBuilder extends GeneratedMessage.Builder<ScalarValueBuilder> {
   private int bitField0_;
-  private Object stringValue = "";
-  private Object bytesValue = "";
-  private long longValue;
-  private double doubleValueA;
-  private double doubleValueB;
+  private Object deviceId = "";
+  private Object deviceName = "";
+  private long presentAtMillis;
+  private double latDegrees;
+  private double lngDegrees;
 
   private ScalarValueBuilder() {
   }
@@ -25,55 +25,55 @@ public final class ScalarValueBuilder extends GeneratedMessage.Builder<ScalarVal
     return new ScalarValueBuilder();
   }
 
-  public ScalarValueBuilder setStringValue(String value) {
+  public ScalarValueBuilder setDeviceId(String value) {
     if (value == null) {
       throw new NullPointerException();
     }
     bitField0_ |= 0x00000001;
-    stringValue = value;
+    deviceId = value;
     return this;
   }
 
-  public ScalarValueBuilder setBytesValue(String value) {
+  public ScalarValueBuilder setDeviceName(String value) {
     if (value == null) {
       throw new NullPointerException();
     }
     bitField0_ |= 0x00000002;
-    bytesValue = value;
+    deviceName = value;
     return this;
   }
 
-  public ScalarValueBuilder setLongValue(long value) {
+  public ScalarValueBuilder setPresentAtMillis(long value) {
     bitField0_ |= 0x00000004;
-    longValue = value;
+    presentAtMillis = value;
     return this;
   }
 
-  public ScalarValueBuilder setDoubleValueA(double value) {
+  public ScalarValueBuilder setLatDegrees(double value) {
     bitField0_ |= 0x00000008;
-    doubleValueA = value;
+    latDegrees = value;
     return this;
   }
 
-  public ScalarValueBuilder setDoubleValueB(double value) {
+  public ScalarValueBuilder setLngDegrees(double value) {
     bitField0_ |= 0x00000010;
-    doubleValueB = value;
+    lngDegrees = value;
     return this;
   }
 
   public ScalarValueBuilder mergeFrom(ScalarValue other) {
     if (other == ScalarValue.getDefaultInstance()) return this;
-    if (other.hasStringValue()) {
+    if (other.hasDeviceId()) {
       bitField0_ |= 0x00000001;
-      stringValue = other.getStringValue();
+      deviceId = other.getDeviceId();
     }
-    if (other.hasBytesValue()) {
+    if (other.hasDeviceName()) {
       bitField0_ |= 0x00000002;
-      bytesValue = other.getBytesValue();
+      deviceName = other.getDeviceName();
     }
-    if (other.hasLongValue()) setLongValue(other.getLongValue());
-    if (other.hasDoubleValueA()) setDoubleValueA(other.getDoubleValueA());
-    if (other.hasDoubleValueB()) setDoubleValueB(other.getDoubleValueB());
+    if (other.hasPresentAtMillis()) setPresentAtMillis(other.getPresentAtMillis());
+    if (other.hasLatDegrees()) setLatDegrees(other.getLatDegrees());
+    if (other.hasLngDegrees()) setLngDegrees(other.getLngDegrees());
     return this;
   }
 
@@ -84,11 +84,11 @@ public final class ScalarValueBuilder extends GeneratedMessage.Builder<ScalarVal
 
   public ScalarValue build() {
     ScalarValue result = new ScalarValue(this);
-    result.stringValue = stringValue;
-    result.bytesValue = bytesValue;
-    result.longValue = longValue;
-    result.doubleValueA = doubleValueA;
-    result.doubleValueB = doubleValueB;
+    result.deviceId = deviceId;
+    result.deviceName = deviceName;
+    result.presentAtMillis = presentAtMillis;
+    result.latDegrees = latDegrees;
+    result.lngDegrees = lngDegrees;
     result.bitField0_ = bitField0_;
     return result;
   }

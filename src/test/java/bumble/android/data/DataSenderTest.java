@@ -105,8 +105,8 @@ public class DataSenderTest {
     Profile sent = action.getPayload().getMetadata();
     assertEquals(ActionType.ACTION_NEW_PICTURE, action.getType());
     assertEquals(picture.getMetadata().getUserId(), sent.getUserId());
-    assertEquals("Me", sent.getAvatarUrl());
-    assertFalse(sent.getVerified());
+    assertEquals("Me", sent.getPhotographerName());
+    assertFalse(sent.getLocal());
     // Fitted to Ann's 240x320 screen, the camera's EXIF kept but for its size and orientation.
     ExifInterface exif = new ExifInterface(
         new ByteArrayInputStream(action.getPayload().getData().toByteArray()));
@@ -137,7 +137,7 @@ public class DataSenderTest {
     assertEquals(0, shadowOf(tooBig).getOutputStreamSink().available());
     StoredImage p1 = new ImageStore(app).getImage(ids + "p1");
     assertArrayEquals(jpeg, Files.toByteArray(p1.getFile()));
-    assertEquals("Ann", p1.getMetadata().getAvatarUrl());
+    assertEquals("Ann", p1.getMetadata().getPhotographerName());
     assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(announced ->
         "bumble.android.NEW_PICTURE".equals(announced.getAction())
             && (ids + "p1").equals(announced.getStringExtra("bumble.android.EXTRA_PICTURE_ID"))));
@@ -165,7 +165,7 @@ public class DataSenderTest {
   private int send(BluetoothDevice from, String id, byte[] jpeg) throws Exception {
     byte[] action = Action.newBuilder().setType(ActionType.ACTION_NEW_PICTURE)
         .setPayload(Payload.newBuilder().setData(ByteString.copyFrom(jpeg)).setMetadata(Profile.newBuilder()
-            .setUserId(ids + id).setUserName("image/jpeg").setAvatarUrl("Ann").setBio("ann-id")
+            .setUserId(ids + id).setMimeType("image/jpeg").setPhotographerName("Ann").setDeviceId("ann-id")
             .setTimestamp(taken += 1000))) // one a second: the file is named by the second
         .build().toByteArray();
     ByteArrayOutputStream frame = new ByteArrayOutputStream();

@@ -196,7 +196,7 @@ public class CameraJobsTest {
     Image meta = (Image) new FileStore(bumble).readMessage("meta/" + ids[0],
         Image.getDefaultInstance());
     assertArrayEquals(JpegCamera.jpeg, Files.readAllBytes(new File(bumble, meta.getPath()).toPath()));
-    assertEquals("Ann", meta.getMetadata().getAvatarUrl());
+    assertEquals("Ann", meta.getMetadata().getPhotographerName());
     List<Intent> news = shadowOf(app).getBroadcastIntents().stream()
         .filter(i -> "bumble.android.NEW_PICTURE".equals(i.getAction()))
         .collect(Collectors.toList());

@@ -185,9 +185,9 @@ public class PeersActivityTest {
   // --- the other phones and the store ---
 
   private StoredImage picture(String deviceId, String name, String id) throws Exception {
-    Profile meta = Profile.newBuilder().setUserId(id).setUserName("image/jpeg")
-        .setTimestamp(System.currentTimeMillis() - 60 * MINUTE).setAvatarUrl(name)
-        .setBio(deviceId).build();
+    Profile meta = Profile.newBuilder().setUserId(id).setMimeType("image/jpeg")
+        .setTimestamp(System.currentTimeMillis() - 60 * MINUTE).setPhotographerName(name)
+        .setDeviceId(deviceId).build();
     return new ImageStore(app).importFromDownload(
         Payload.newBuilder().setMetadata(meta).setData(ByteString.copyFrom(jpeg())).build());
   }

@@ -75,7 +75,7 @@ public class StreamActivityTest {
   public static StoredImage received(ImageStore store, String id, String device, String name,
       int secondsAgo) {
     return store.importFromDownload(Payload.newBuilder().setMetadata(Profile.newBuilder()
-        .setUserId(id).setUserName("image/jpeg").setAvatarUrl(name).setBio(device)
+        .setUserId(id).setMimeType("image/jpeg").setPhotographerName(name).setDeviceId(device)
         .setTimestamp(now - secondsAgo * 1000L)).setData(ByteString.copyFrom(jpeg())).build());
   }
 

@@ -41,11 +41,11 @@ class AssetDownloadCallback implements ResultCallback {
             ProfileBuilder
                 profileBuilder = Profile.newBuilder();
             profileBuilder.setUserId(asset.getId());
-            profileBuilder.setUserName("image/jpeg");
+            profileBuilder.setMimeType("image/jpeg");
             profileBuilder.setTimestamp(asset.getTimestamp());
-            profileBuilder.setAvatarUrl(asset.getAvatarUrl());
-            profileBuilder.setVerified(false);
-            profileBuilder.setBio(asset.getBio());
+            profileBuilder.setPhotographerName(asset.getDeviceName());
+            profileBuilder.setLocal(false);
+            profileBuilder.setDeviceId(asset.getDeviceId());
             importImage.setMetadata(profileBuilder.build());
             importImage.setData(ByteString.copyFrom(jpegBytes));
             handler.manager.imageStore.importFromDownload(importImage.build());

@@ -233,13 +233,13 @@ public class CloudRadar {
 		String id = SettingsActivity.getAndroidId(context);
 		String name = AppPreferences.getInstance(context).getPhotographerName();
 		ScalarValueBuilder builder = ScalarValue.newBuilder();
-		builder.setStringValue(id);
-		builder.setBytesValue(name);
-		builder.setLongValue(clock.now());
+		builder.setDeviceId(id);
+		builder.setDeviceName(name);
+		builder.setPresentAtMillis(clock.now());
 
 		if (location != null) {
-			builder.setDoubleValueA(location.latDegrees());
-			builder.setDoubleValueB(location.lngDegrees());
+			builder.setLatDegrees(location.latDegrees());
+			builder.setLngDegrees(location.lngDegrees());
 		}
 
 		if (!isNetworkConnected()) {

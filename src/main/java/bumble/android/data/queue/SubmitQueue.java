@@ -201,7 +201,7 @@ public class SubmitQueue {
     ActionBuilder action =
         Action.newBuilder();
     PayloadBuilder importBuilder = Payload.newBuilder();
-    importBuilder.setMetadata(storedImage.getMetadata().toBuilder().setVerified(false));
+    importBuilder.setMetadata(storedImage.getMetadata().toBuilder().setLocal(false));
     importBuilder.setData(ByteString.copyFrom(loadThumbnail(storedImage, width, height)));
     action.setType(ActionType.ACTION_NEW_PICTURE);
     action.setPayload(importBuilder);

@@ -18,6 +18,6 @@ class ContentIdPredicate implements Predicate {
 
   public boolean matches(StoredImage picture) {
     // Matches on the picture's device id, compared with the string given at construction.
-    return deviceId.equals(picture.getMetadata().getBio());
+    return deviceId.equals(picture.getMetadata().getDeviceId());
   }
 }

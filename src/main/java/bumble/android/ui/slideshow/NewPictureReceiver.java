@@ -23,7 +23,7 @@ class NewPictureReceiver extends BroadcastReceiver {
     // With no device filter every new picture is added; otherwise only pictures from the shown
     // device.
     if (activity.deviceId == null ||
-        activity.deviceId.equals(picture.getMetadata().getBio())) {
+        activity.deviceId.equals(picture.getMetadata().getDeviceId())) {
       int page = activity.pager.getCurrentItem();
       activity.adapter.addPicture(picture);
       // Because the new picture is inserted at index 0, a viewer on any later page is moved to

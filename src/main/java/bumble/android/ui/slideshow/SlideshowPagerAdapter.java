@@ -93,7 +93,7 @@ public class SlideshowPagerAdapter extends PagerAdapter {
     RelativeLayout frame = (RelativeLayout) inflater.inflate(R.layout.slideshow_card, null);
     ImageView imageView = (ImageView) frame.findViewById(R.id.image);
     TextView textView = (TextView) frame.findViewById(R.id.author);
-    textView.setText("by " + picture.getMetadata().getAvatarUrl());
+    textView.setText("by " + picture.getMetadata().getPhotographerName());
 
     Drawable drawable = loader.drawableFor(picture.getFile(), imageView);
     imageView.setImageDrawable(drawable);

@@ -82,8 +82,8 @@ public class CloudJobsTest {
   public void cloudRadar() {
     long now = System.currentTimeMillis();
     new CloudClient(app).setPresence(ImmutableList.of(ScalarValue.newBuilder()
-        .setStringValue("bbbb").setBytesValue("Bob").setLongValue(now)
-        .setDoubleValueA(LAT).setDoubleValueB(LNG2).build()), null);
+        .setDeviceId("bbbb").setDeviceName("Bob").setPresentAtMillis(now)
+        .setLatDegrees(LAT).setLngDegrees(LNG2).build()), null);
     waitFor(() -> presencesOf("bbbb").size() == 1);
     setOnline(false);
     ServiceController<BumbleService> service = startService();
@@ -94,9 +94,9 @@ public class CloudJobsTest {
     setOnline(true);
     waitFor(() -> queued("CloudRadarPendingQueue") == 0 && presencesOf("aaaa").size() == 1);
     ScalarValue first = presencesOf("aaaa").get(0);
-    assertEquals("Ann", first.getBytesValue().toStringUtf8());
-    assertEquals(LNG1, first.getDoubleValueB(), 1e-9);
-    assertTrue(first.getLongValue() >= now);
+    assertEquals("Ann", first.getDeviceName().toStringUtf8());
+    assertEquals(LNG1, first.getLngDegrees(), 1e-9);
+    assertTrue(first.getPresentAtMillis() >= now);
 
     fix(LNG2, now);
     waitFor(() -> newDevices("bbbb") == 1 && cells("aaaa").contains(cell(LNG2)));
@@ -111,7 +111,7 @@ public class CloudJobsTest {
     List<Long> cells = cells("aaaa");
     cells.remove(0);
     assertTrue("" + cells, cells.size() > 3 && cells.stream().distinct().count() == cells.size());
-    assertTrue(presencesOf("aaaa").stream().allMatch(p -> p.getDoubleValueA() == LAT));
+    assertTrue(presencesOf("aaaa").stream().allMatch(p -> p.getLatDegrees() == LAT));
     // The other phone at the same place discovers this one.
     Object[] seen = new Object[1];
     new CloudClient(app).discover(S2LatLng.fromDegrees(LAT, LNG2), r -> seen[0] = r);
@@ -139,8 +139,8 @@ public class CloudJobsTest {
     long[] clock = {System.currentTimeMillis()};
     CloudRadar radar = new CloudRadar(app, new CloudClient(app), () -> clock[0]);
     new CloudClient(app).setPresence(ImmutableList.of(ScalarValue.newBuilder()
-        .setStringValue("bbbb").setBytesValue("Bob").setLongValue(clock[0])
-        .setDoubleValueA(LAT).setDoubleValueB(LNG1).build()), null);
+        .setDeviceId("bbbb").setDeviceName("Bob").setPresentAtMillis(clock[0])
+        .setLatDegrees(LAT).setLngDegrees(LNG1).build()), null);
     waitFor(() -> presencesOf("bbbb").size() == 1);
     radar.onLocationChanged(at(LNG1, clock[0]));
     waitFor(() -> radar.getDevices().size() == 1);
@@ -188,8 +188,8 @@ public class CloudJobsTest {
     waitFor(() -> photo(id) != null);
     Asset asset = cloud.assets.get(id);
     assertEquals(first.getMetadata().getTimestamp(), asset.getTimestamp());
-    assertEquals("aaaa|Ann|" + LAT + "|" + LNG1 + "|[bbbb]", asset.getBio() + "|"
-        + asset.getAvatarUrl() + "|" + asset.getLatitude() + "|" + asset.getLongitude() + "|"
+    assertEquals("aaaa|Ann|" + LAT + "|" + LNG1 + "|[bbbb]", asset.getDeviceId() + "|"
+        + asset.getDeviceName() + "|" + asset.getLatitude() + "|" + asset.getLongitude() + "|"
         + asset.getSharedPeerNamesList());
     assertEquals((byte) 0xFF, photo(id)[0]);
     connection.addAsset(first); // 409: skipped, not queued
@@ -218,7 +218,7 @@ public class CloudJobsTest {
     assertEquals(new FileStore(app.getDir("GcmClient", 0)).readText("registrationId"), token("aaaa"));
     setOnline(true); // registered: no second registration
     Profile x1 = new ImageStore(app).getImage("x1").getMetadata();
-    assertEquals("bbbb|Bob|" + 1000, x1.getBio() + "|" + x1.getAvatarUrl() + "|" + x1.getTimestamp());
+    assertEquals("bbbb|Bob|" + 1000, x1.getDeviceId() + "|" + x1.getPhotographerName() + "|" + x1.getTimestamp());
     share("x2", "aaaa");
     BumbleService.start(app, true);
     service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
@@ -239,8 +239,8 @@ public class CloudJobsTest {
   /** The other phone uploads a picture shared with one device. */
   private void share(String id, String with) throws Exception {
     Object[] status = new Object[1];
-    new CloudClient(app).uploadAsset(Asset.newBuilder().setId(id).setBio("bbbb")
-        .setAvatarUrl("Bob").setTimestamp(1000 * (1 + cloud.assets.size()))
+    new CloudClient(app).uploadAsset(Asset.newBuilder().setId(id).setDeviceId("bbbb")
+        .setDeviceName("Bob").setTimestamp(1000 * (1 + cloud.assets.size()))
         .setSharedPeerNames(ImmutableList.of(with)).build(), jpeg(), r -> status[0] = r);
     waitFor(() -> status[0] != null);
     assertEquals(200, status[0]);
@@ -290,7 +290,7 @@ public class CloudJobsTest {
     List<ScalarValue> result = new ArrayList<>();
     synchronized (cloud) {
       for (ScalarValue p : cloud.presences) {
-        if (p.getStringValue().toStringUtf8().equals(id)) {
+        if (p.getDeviceId().toStringUtf8().equals(id)) {
           result.add(p);
         }
       }
@@ -299,7 +299,7 @@ public class CloudJobsTest {
   }
 
   private List<Long> cells(String id) {
-    return presencesOf(id).stream().map(p -> cell(p.getDoubleValueB()))
+    return presencesOf(id).stream().map(p -> cell(p.getLngDegrees()))
         .collect(Collectors.toList());
   }
 
