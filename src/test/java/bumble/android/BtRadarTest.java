@@ -141,7 +141,7 @@ public class BtRadarTest {
         .build().writeDelimitedTo(shadowOf(incoming).getInputStreamFeeder());
     DataResponse answer = DataResponse.parseFrom(shadowOf(incoming).getOutputStreamSink());
     assertEquals("me-id", DeviceInfo.parseFrom(answer.getPayload().toByteArray()).getDeviceId());
-    assertEquals(BOB, ((DataRequest) answer.getItemsList().get(0)).getSender());
+    assertEquals(BOB, ((DataRequest) answer.getItemsList().get(0)).getAddress());
     shadowOf(incoming).getInputStreamFeeder().close();
     assertEquals("eve-id", device(sent("bumble.android.ACTION_NEW_DEVICE", 2).get(1)).deviceId);
   }
@@ -153,10 +153,10 @@ public class BtRadarTest {
     BluetoothSocket call = nextCall();
     DataResponse.parseFrom(shadowOf(call).getOutputStreamSink());
     DataResponse.newBuilder().setPayload(info("bob-id", "Bob"))
-        .addItems(DataRequest.newBuilder().setSender(CAROL).setAddress("Carol's phone")
+        .addItems(DataRequest.newBuilder().setAddress(CAROL).setName("Carol's phone")
             .setTimestamp(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(11))
             .setPayload(info("carol-id", "Carol")))
-        .addItems(DataRequest.newBuilder().setSender(DAN).setAddress("Dan's phone")
+        .addItems(DataRequest.newBuilder().setAddress(DAN).setName("Dan's phone")
             .setTimestamp(System.currentTimeMillis()).setPayload(ByteString.copyFrom(new byte[] {10, 50})))
         .build().writeDelimitedTo(shadowOf(call).getInputStreamFeeder());
 

@@ -208,7 +208,7 @@ public class MessagesTest {
   public void dataResponsesDelimitedTwiceOnOneStream() throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DataResponse.newBuilder().setPayload(ByteString.copyFrom(new byte[] {1, 2}))
-        .addItems(DataRequest.newBuilder().setSender("AA:BB").setAddress("Bob")
+        .addItems(DataRequest.newBuilder().setAddress("AA:BB").setName("Bob")
             .setTimestamp(99L).setPayload(ByteString.copyFrom(new byte[] {3})))
         .build().writeDelimitedTo(out);
     DataResponse.newBuilder().setPayload(ByteString.copyFrom(new byte[] {4})).build().writeDelimitedTo(out);
@@ -217,8 +217,8 @@ public class MessagesTest {
     DataResponse first = DataResponse.parseFrom(in);
     assertArrayEquals(new byte[] {1, 2}, first.getPayload().toByteArray());
     DataRequest item = (DataRequest) first.getItemsList().get(0);
-    assertEquals("AA:BB", item.getSender());
-    assertEquals("Bob", item.getAddress());
+    assertEquals("AA:BB", item.getAddress());
+    assertEquals("Bob", item.getName());
     assertEquals(99L, item.getTimestamp());
     assertArrayEquals(new byte[] {3}, item.getPayload().toByteArray());
 

@@ -115,10 +115,10 @@ public class BtRadar {
   }
 
   private void updateFromResponse(DataRequest response) {
-    if (response.getSender().equals(adapter.getAddress()))  return;
-    boolean discovered = (getDevice(response.getSender()) == null);
-    DiscoveredDevice device = getOrCreateDevice(response.getSender());
-    device.name = response.getAddress();
+    if (response.getAddress().equals(adapter.getAddress()))  return;
+    boolean discovered = (getDevice(response.getAddress()) == null);
+    DiscoveredDevice device = getOrCreateDevice(response.getAddress());
+    device.name = response.getName();
     //  Discard if this response is older than our last update.
     if (device.getLastSeen() < response.getTimestamp()) {
       device.update(response.getTimestamp(), response.getPayload().toByteArray());
@@ -134,8 +134,8 @@ public class BtRadar {
   final void onPingResult(String address, String name, DataResponse response) {
     synchronized (devices) {
       PingResponseBuilder builder = DataRequest.newBuilder();
-      builder.setSender(address);
-      builder.setAddress(name);
+      builder.setAddress(address);
+      builder.setName(name);
       builder.setTimestamp(System.currentTimeMillis());
       if (response.hasPayload()) {
         builder.setPayload(response.getPayload());
@@ -199,8 +199,8 @@ public class BtRadar {
     }
     for (DiscoveredDevice device : (List<DiscoveredDevice>) getDevices()) {
       PingResponseBuilder responseBuilder = DataRequest.newBuilder();
-      responseBuilder.setSender(device.address);
-      responseBuilder.setAddress(device.name);
+      responseBuilder.setAddress(device.address);
+      responseBuilder.setName(device.name);
       responseBuilder.setTimestamp(device.lastSeen);
       if (device.payload != null && device.payload.length > 0) {
         responseBuilder.setPayload(ByteString.copyFrom(device.payload));

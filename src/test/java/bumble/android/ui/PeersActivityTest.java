@@ -204,7 +204,7 @@ public class PeersActivityTest {
   }
 
   static PingResponseBuilder seen(String address, String id, String name, long time) {
-    return DataRequest.newBuilder().setSender(address).setAddress(name).setTimestamp(time)
+    return DataRequest.newBuilder().setAddress(address).setName(name).setTimestamp(time)
         .setPayload(info(id, name));
   }
 

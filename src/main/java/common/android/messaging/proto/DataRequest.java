@@ -10,15 +10,15 @@ import java.io.IOException;
 public final class DataRequest extends GeneratedMessageLite implements DataRequestOrBuilder {
     private static final DataRequest defaultInstance = new DataRequest(true);
     /**
-     * Presence bits: 1 = sender, 2 = address, 4 = payload, 8 = timestamp, matching field numbers 1
+     * Presence bits: 1 = address, 2 = name, 4 = payload, 8 = timestamp, matching field numbers 1
      * to 4.
      */
     int bitField;
     /**
      * Holds either a String or a ByteString; the accessors convert between the two on demand.
      */
-    Object sender;
     Object address;
+    Object name;
     ByteString payload;
     long timestamp;
     private byte memoizedIsInitialized = -1;
@@ -41,40 +41,8 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
         return defaultInstance;
     }
 
-    public boolean hasSender() {
-        return (bitField & 0x00000001) == 1;
-    }
-
-    public String getSender() {
-        Object ref = sender;
-        if (ref instanceof String) {
-            return (String) ref;
-        } else {
-            ByteString bs = (ByteString) ref;
-            String s = bs.toStringUtf8();
-            // The decoded String replaces the stored bytes only when Internal.isValidUtf8 accepts them; otherwise
-            // every call decodes again.
-            if (Internal.isValidUtf8(bs)) {
-                sender = s;
-            }
-            return s;
-        }
-    }
-
-    private ByteString getSenderBytes() {
-        Object ref = sender;
-        if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
-            // The converted bytes are cached so repeated serialization skips the conversion.
-            sender = b;
-            return b;
-        } else {
-            return (ByteString) ref;
-        }
-    }
-
     public boolean hasAddress() {
-        return (bitField & 0x00000002) == 2;
+        return (bitField & 0x00000001) == 1;
     }
 
     public String getAddress() {
@@ -84,6 +52,8 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
+            // The decoded String replaces the stored bytes only when Internal.isValidUtf8 accepts them; otherwise
+            // every call decodes again.
             if (Internal.isValidUtf8(bs)) {
                 address = s;
             }
@@ -95,7 +65,37 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
         Object ref = address;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.address = b;
+            // The converted bytes are cached so repeated serialization skips the conversion.
+            address = b;
+            return b;
+        } else {
+            return (ByteString) ref;
+        }
+    }
+
+    public boolean hasName() {
+        return (bitField & 0x00000002) == 2;
+    }
+
+    public String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (Internal.isValidUtf8(bs)) {
+                name = s;
+            }
+            return s;
+        }
+    }
+
+    private ByteString getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.name = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -120,8 +120,8 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
 
     private void initFields() {
         // Defaults returned when a field is unset: empty strings, h.a and zero.
-        sender = "";
         address = "";
+        name = "";
         payload = ByteString.EMPTY;
         timestamp = 0;
     }
@@ -139,8 +139,8 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
     public void writeTo(CodedOutputStream output) throws IOException {
         // Sizes are computed before writing so the memoized value is ready for the output.
         getSerializedSize();
-        if ((bitField & 0x00000001) == 1) output.writeBytes(1, getSenderBytes());
-        if ((bitField & 0x00000002) == 2) output.writeBytes(2, getAddressBytes());
+        if ((bitField & 0x00000001) == 1) output.writeBytes(1, getAddressBytes());
+        if ((bitField & 0x00000002) == 2) output.writeBytes(2, getNameBytes());
         if ((bitField & 0x00000004) == 4) output.writeBytes(3, payload);
         if ((bitField & 0x00000008) == 8) output.writeInt64(4, timestamp);
     }
@@ -152,8 +152,8 @@ public final class DataRequest extends GeneratedMessageLite implements DataReque
         // fields.
         if (size != -1) return size;
         size = 0;
-        if ((bitField & 0x00000001) == 1) size += CodedOutputStream.computeBytesSize(1, getSenderBytes());
-        if ((bitField & 0x00000002) == 2) size += CodedOutputStream.computeBytesSize(2, getAddressBytes());
+        if ((bitField & 0x00000001) == 1) size += CodedOutputStream.computeBytesSize(1, getAddressBytes());
+        if ((bitField & 0x00000002) == 2) size += CodedOutputStream.computeBytesSize(2, getNameBytes());
         if ((bitField & 0x00000004) == 4) size += CodedOutputStream.computeBytesSize(3, payload);
         // Only fields whose presence bit is set add to the size, matching what writeTo writes.
         if ((bitField & 0x00000008) == 8) size += CodedOutputStream.computeInt64Size(4, timestamp);

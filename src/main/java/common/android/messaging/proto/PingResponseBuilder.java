@@ -8,12 +8,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
- * Builds a DataRequest. Bits as in DataRequest: 1 sender, 2 address, 4 payload, 8 timestamp.
+ * Builds a DataRequest. Bits as in DataRequest: 1 address, 2 name, 4 payload, 8 timestamp.
  */
 public final class PingResponseBuilder extends GeneratedMessageLite.Builder<DataRequest, PingResponseBuilder> {
     private int bitField;
-    private String sender = "";
     private String address = "";
+    private String name = "";
     private ByteString payload = ByteString.EMPTY;
     private long timestamp;
 
@@ -24,21 +24,21 @@ public final class PingResponseBuilder extends GeneratedMessageLite.Builder<Data
         return new PingResponseBuilder();
     }
 
-    public PingResponseBuilder setSender(String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        bitField |= 0x00000001;
-        sender = value;
-        return this;
-    }
-
     public PingResponseBuilder setAddress(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField |= 0x00000002;
+        bitField |= 0x00000001;
         address = value;
+        return this;
+    }
+
+    public PingResponseBuilder setName(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField |= 0x00000002;
+        name = value;
         return this;
     }
 
@@ -59,8 +59,8 @@ public final class PingResponseBuilder extends GeneratedMessageLite.Builder<Data
 
     public PingResponseBuilder mergeFrom(DataRequest other) {
         if (other == DataRequest.getDefaultInstance()) return this;
-        if (other.hasSender()) setSender(other.getSender());
         if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasName()) setName(other.getName());
         if (other.hasPayload()) setPayload(other.getPayload());
         if (other.hasTimestamp()) setTimestamp(other.getTimestamp());
         return this;
@@ -74,10 +74,10 @@ public final class PingResponseBuilder extends GeneratedMessageLite.Builder<Data
                 case 0:
                     return this;
                 case 10:
-                    setSender(input.readBytes().toStringUtf8());
+                    setAddress(input.readBytes().toStringUtf8());
                     break;
                 case 18:
-                    setAddress(input.readBytes().toStringUtf8());
+                    setName(input.readBytes().toStringUtf8());
                     break;
                 case 26:
                     setPayload(input.readBytes());
@@ -96,8 +96,8 @@ public final class PingResponseBuilder extends GeneratedMessageLite.Builder<Data
 
     public DataRequest build() {
         DataRequest result = new DataRequest(this);
-        result.sender = sender;
         result.address = address;
+        result.name = name;
         result.payload = payload;
         result.timestamp = timestamp;
         result.bitField = bitField;
