@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 10: BumbleService's Bluetooth radar; the test plays the other phones over RFCOMM. */
+/** BumbleService's Bluetooth radar; the test plays the other phones over RFCOMM. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Radio.Adapter.class, Radio.Device.class})
 public class BtRadarTest {

@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import bumble.android.data.StoredImage;
-import bumble.android.data.cloud.CloudJobsTest;
+import bumble.android.data.cloud.CloudSyncTest;
 import bumble.android.ui.AppPreferences;
 import bumble.message.DeviceInfo;
 import bumble.message.Payload;
@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs 16 (Android-camera "Bumble mode") and 17 (nearby notification), from BumbleService's
+ * The Android camera's "Bumble mode" and the nearby notification, from BumbleService's
  * start. Nearby phones come through BtRadar's ping callback, camera files through the service's
  * own FileObserver (Robolectric's FileObserver does not report CLOSE_WRITE, so the test delivers
  * it as the OS would), notification actions as the intents they carry.
@@ -109,7 +109,7 @@ public class BumbleModeTest {
     File second = photo("IMG_2.jpg", 0);
     closeWrite("IMG_2.jpg");
     String secondId = idOf(second);
-    assertTrue(CloudJobsTest.newPictures().contains(secondId));
+    assertTrue(CloudSyncTest.newPictures().contains(secondId));
     assertTrue(waitFor(BOB + " " + secondId));
 
     tap(ongoing.actions[0].actionIntent);

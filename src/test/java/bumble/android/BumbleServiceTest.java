@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Job 19: the service's lifetime. */
+/** The service's lifetime. */
 @RunWith(RobolectricTestRunner.class)
 public class BumbleServiceTest {
   final Application app = RuntimeEnvironment.getApplication();

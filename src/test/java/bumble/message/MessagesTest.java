@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each message the jobs exchange comes back with the values it was built with, on the path the
+ * Each message the app exchanges comes back with the values it was built with, on the path the
  * app sends it: disk (FileStore), Bluetooth (bytes and delimited streams) and cloud.
  */
 public class MessagesTest {

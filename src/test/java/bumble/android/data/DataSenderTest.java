@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 12 and 13: photos between this phone and a nearby one, over RFCOMM, from BumbleService. */
+/** Photos between this phone and a nearby one, over RFCOMM, from BumbleService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Radio.Adapter.class, Radio.Device.class})
 public class DataSenderTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: invite friends by email. */
+/** Invite friends by email. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
   @Test

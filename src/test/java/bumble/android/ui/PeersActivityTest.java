@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the people list, with the real BumbleService bound as on a device. */
+/** The people list, with the real BumbleService bound as on a device. */
 @RunWith(RobolectricTestRunner.class)
 public class PeersActivityTest {
   private static final long MINUTE = 60_000;

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: settings, with the real BumbleService running. */
+/** Settings, with the real BumbleService running. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

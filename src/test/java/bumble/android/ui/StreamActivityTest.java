@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the stream grid, opened from the last thumbnail (all pictures) or a peer (one device). */
+/** The stream grid, opened from the last thumbnail (all pictures) or a peer (one device). */
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12's queue: a send that fails is kept on disk, retried with back-off, then given up. */
+/** The Bluetooth send queue: a send that fails is kept on disk, retried with back-off, then given up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Radio.Adapter.class, Radio.Device.class})
 public class SubmitQueueTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the slideshow, as StreamActivity opens it. */
+/** The slideshow, as StreamActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowActivityTest {
   private final ImageStore store = StreamActivityTest.setUpStore();

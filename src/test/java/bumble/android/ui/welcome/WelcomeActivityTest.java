@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-/** Job 1: the first-run welcome wizard, from the launcher CameraActivity. */
+/** The first-run welcome wizard, from the launcher CameraActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -58,9 +58,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 11, 14 and 15 from BumbleService's start, against the cloud stand-in. */
+/** The cloud side from BumbleService's start, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudJobsTest {
+public class CloudSyncTest {
   private static final double LAT = 48.8566, LNG1 = 2.3522, LNG2 = 2.3658; // 1 km apart
   private final Application app = RuntimeEnvironment.getApplication();
   private CloudStandIn cloud;
@@ -77,7 +77,7 @@ public class CloudJobsTest {
     cloud.stop();
   }
 
-  /** Job 11: presence (queued offline, interpolated), discover of the other phone, both ways. */
+  /** Presence (queued offline, interpolated), discover of the other phone, both ways. */
   @Test
   public void cloudRadar() {
     long now = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class CloudJobsTest {
     return location;
   }
 
-  /** Job 14: a new picture is registered and its JPEG posted; 409 skipped; offline queued. */
+  /** A new picture is registered and its JPEG posted; 409 skipped; offline queued. */
   @Test
   public void cloudUpload() throws Exception {
     AppPreferences.getInstance(app).setShareSetting("bbbb", true);
@@ -204,7 +204,7 @@ public class CloudJobsTest {
     assertFalse(cloud.assets.containsKey(noFix.getMetadata().getUserId()));
   }
 
-  /** Job 15: push token once, asset list on connectivity, start and push; wake lock released. */
+  /** Push token once, asset list on connectivity, start and push; wake lock released. */
   @Test
   public void cloudDownloadAndPush() throws Exception {
     share("x1", "aaaa");

@@ -63,10 +63,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Jobs 2, 3, 4 and 18: the camera screen, its controls, the share question, Bluetooth on. */
+/** The camera screen, its controls, the share question, Bluetooth on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraJobsTest.JpegCamera.class, Radio.Adapter.class, Radio.Device.class})
-public class CameraJobsTest {
+@Config(shadows = {CameraActivityTest.JpegCamera.class, Radio.Adapter.class, Radio.Device.class})
+public class CameraActivityTest {
   /** Robolectric's camera, handing the app a real JPEG when it takes a picture. */
   @Implements(Camera.class)
   public static class JpegCamera extends ShadowCamera {
