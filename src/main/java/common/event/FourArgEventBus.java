@@ -17,6 +17,6 @@ public class FourArgEventBus
     }
 
     public void fire(Object arg1, Object arg2, Object arg3, Object arg4) {
-        dispatch(new Object[]{arg1, arg2, arg3, arg4});
+        dispatch(arg1, arg2, arg3, arg4);
     }
 }

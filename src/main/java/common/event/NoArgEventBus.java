@@ -16,6 +16,6 @@ public class NoArgEventBus
     }
 
     public void fire() {
-        super.dispatch(new Object[0]);
+        super.dispatch();
     }
 }

@@ -14,6 +14,6 @@ public class OneArgEventBus extends EventBus {
     }
 
     public void fire(Object arg) {
-        dispatch(new Object[]{arg});
+        dispatch(arg);
     }
 }

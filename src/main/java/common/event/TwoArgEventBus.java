@@ -14,6 +14,6 @@ public class TwoArgEventBus extends EventBus {
     }
 
     public void fire(Object arg1, Object arg2) {
-        dispatch(new Object[]{arg1, arg2});
+        dispatch(arg1, arg2);
     }
 }

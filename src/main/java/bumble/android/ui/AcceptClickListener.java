@@ -6,7 +6,6 @@ class AcceptClickListener implements android.view.View.OnClickListener {
   final AcceptRequestItem item;
 
   AcceptClickListener(AcceptRequestItem item) {
-    super();
     this.item = item;
   }
 

@@ -11,7 +11,6 @@ class AcceptRequestItem implements ListItem {
   final Peer peer;
 
   public AcceptRequestItem(PeersView owner, Peer peer) {
-    super();
     this.owner = owner;
     this.peer = peer;
   }

@@ -117,7 +117,7 @@ public class CameraView extends LinearLayout
 		flipCameraButton = flipCameraFrame.findViewById(R.id.flipCamera);
 		flipCameraButton.setOnClickListener(flipClickListener);
 
-		rotatableViews = com.google.common.collect.Lists.newArrayList(new View[]{peersView, lastThumbnail, flashOnButton, flashOffButton, flashAutoButton, flipCameraFrame, shutterButton});
+		rotatableViews = com.google.common.collect.Lists.newArrayList(peersView, lastThumbnail, flashOnButton, flashOffButton, flashAutoButton, flipCameraFrame, shutterButton);
 
 		addView(root);
 	}
@@ -286,7 +286,7 @@ public class CameraView extends LinearLayout
 			{
 				// Each animation starts from the view's current rotation, so it continues smoothly
 				// from where the view is now.
-				ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", new float[]{view.getRotation(), rotation});
+				ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", view.getRotation(), rotation);
 				animator.setDuration(200);
 				animator.start();
 			}
@@ -448,8 +448,8 @@ public class CameraView extends LinearLayout
 
 		// Listeners are registered before the sensor and preview start, so their first events are
 		// not missed.
-		cameraController.eventBus.register(this, "onCameraChanged", new Object[0]);
-		orientationSensor.orientation.changes.register(this, "onScreenOrientationChanged", new Object[0]);
+		cameraController.eventBus.register(this, "onCameraChanged");
+		orientationSensor.orientation.changes.register(this, "onScreenOrientationChanged");
 		orientationSensor.start();
 		cameraController.bindCameraService();
 		IntentFilter intentFilter = new IntentFilter("bumble.android.NEW_PICTURE");

@@ -6,7 +6,6 @@ class DeclineClickListener implements android.view.View.OnClickListener {
   final AcceptRequestItem item;
 
   DeclineClickListener(AcceptRequestItem item) {
-    super();
     this.item = item;
   }
 

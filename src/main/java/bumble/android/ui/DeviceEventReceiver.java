@@ -8,7 +8,6 @@ class DeviceEventReceiver extends BroadcastReceiver {
   final PeersView owner;
 
   DeviceEventReceiver(PeersView owner) {
-    super();
     this.owner = owner;
 
   }

@@ -8,7 +8,6 @@ class DividerItem implements ListItem {
   final PeersView owner;
 
   DividerItem(PeersView owner) {
-    super();
 
     this.owner = owner;
   }

@@ -8,7 +8,6 @@ class EditNameClickListener implements android.view.View.OnClickListener {
   private final RelativeLayout view;
 
   EditNameClickListener(PeerItem item, RelativeLayout view) {
-    super();
     this.item = item;
     this.view = view;
 

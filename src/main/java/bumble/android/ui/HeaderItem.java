@@ -10,7 +10,6 @@ class HeaderItem implements ListItem {
   private final String title;
 
   public HeaderItem(PeersView owner, String title) {
-    super();
     this.owner = owner;
     this.title = title;
   }

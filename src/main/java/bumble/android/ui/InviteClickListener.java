@@ -9,7 +9,6 @@ class InviteClickListener implements android.view.View.OnClickListener {
   private final Context context;
 
   InviteClickListener(PeersView owner, Context context) {
-    super();
     this.owner = owner;
     this.context = context;
   }

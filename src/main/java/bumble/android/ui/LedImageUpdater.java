@@ -4,7 +4,6 @@ class LedImageUpdater implements Runnable {
   final BluetoothLed led;
 
   LedImageUpdater(BluetoothLed led) {
-    super();
     this.led = led;
   }
 

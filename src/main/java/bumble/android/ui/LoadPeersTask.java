@@ -19,7 +19,6 @@ class LoadPeersTask extends AsyncTask {
   private final List devices;
 
   LoadPeersTask(PeersView owner, List devices) {
-    super();
     this.owner = owner;
     this.devices = devices;
   }

@@ -11,7 +11,6 @@ class NameCancelListener implements android.content.DialogInterface.OnClickListe
   private final EditText input;
 
   NameCancelListener(PeerItem item, EditText input) {
-    super();
     this.item = item;
     this.input = input;
   }

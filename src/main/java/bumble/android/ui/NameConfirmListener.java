@@ -14,7 +14,6 @@ class NameConfirmListener implements android.content.DialogInterface.OnClickList
 
   NameConfirmListener(PeerItem item, EditText input, Peer peer, RelativeLayout view)
   {
-    super();
 
     this.item = item;
     this.input = input;

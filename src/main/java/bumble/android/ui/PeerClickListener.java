@@ -7,7 +7,6 @@ class PeerClickListener implements android.widget.AdapterView.OnItemClickListene
   final PeersView owner;
 
   PeerClickListener(PeersView owner) {
-    super();
     this.owner = owner;
 
   }

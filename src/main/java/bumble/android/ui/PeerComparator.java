@@ -6,7 +6,6 @@ class PeerComparator implements Comparator {
   final PeersView owner;
 
   PeerComparator(PeersView owner) {
-    super();
     this.owner = owner;
 
   }

@@ -22,7 +22,6 @@ class PeerItem implements ListItem {
   final Peer peer;
 
   public PeerItem(PeersView owner, Peer peer) {
-    super();
 
     this.owner = owner;
     com.google.common.base.Preconditions.checkNotNull(peer);

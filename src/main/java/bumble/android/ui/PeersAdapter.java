@@ -8,7 +8,6 @@ class PeersAdapter extends BaseAdapter {
   final PeersView owner;
 
   PeersAdapter(PeersView owner) {
-    super();
     this.owner = owner;
   }
 

@@ -9,7 +9,6 @@ class PeersServiceConnection extends BumbleServiceConnection {
   final PeersView owner;
 
   PeersServiceConnection(PeersView owner) {
-    super();
     this.owner = owner;
   }
 

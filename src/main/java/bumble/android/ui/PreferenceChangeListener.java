@@ -6,7 +6,6 @@ class PreferenceChangeListener implements android.content.SharedPreferences.OnSh
   final AppPreferences owner;
 
   PreferenceChangeListener(AppPreferences owner) {
-    super();
     this.owner = owner;
   }
 

@@ -8,7 +8,6 @@ class ShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
   private final RelativeLayout view;
 
   ShareCheckedListener(PeerItem item, RelativeLayout view) {
-    super();
     this.item = item;
     this.view = view;
   }

@@ -9,7 +9,6 @@ class TextItem implements ListItem {
   private final String text;
 
   public TextItem(PeersView owner, String text) {
-    super();
     this.owner = owner;
     this.text = text;
   }

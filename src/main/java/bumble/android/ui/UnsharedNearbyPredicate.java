@@ -4,7 +4,6 @@ class UnsharedNearbyPredicate implements com.google.common.base.Predicate {
   final PeersView owner;
 
   UnsharedNearbyPredicate(PeersView owner) {
-    super();
     this.owner = owner;
   }
 

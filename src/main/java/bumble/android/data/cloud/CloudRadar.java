@@ -58,7 +58,7 @@ public class CloudRadar {
 	public final OneArgEventBus deviceLostBus = OneArgEventBus.create();
 
 	public final ObservableValue discovering = ObservableValue
-			.create(Boolean.valueOf(false));
+			.create(false);
 
 	final Map devices = Maps.newHashMap();
 

@@ -45,7 +45,7 @@ class DiscoveryCallback implements ResultCallback {
 		// only here.
 		radar.pruneStaleDevices();
 
-		radar.discovering.setValue(Boolean.valueOf(false));
+		radar.discovering.setValue(false);
 	}
 	@Override
 	public void onResult(Object result) {
