@@ -613,6 +613,6 @@ public class BumbleService extends Service {
    * Searches only named nearby devices. Returns null when none matches.
    */
   final Radar.RemoteDevice findDeviceById(String deviceId) {
-    return (Radar.RemoteDevice) Iterables.find(nearbyDevices(), new DeviceIdFilter(this, deviceId), null);
+    return (Radar.RemoteDevice) Iterables.find(nearbyDevices(), new AddressFilter(this, deviceId), null);
   }
 }

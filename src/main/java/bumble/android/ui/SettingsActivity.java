@@ -39,13 +39,13 @@ public class SettingsActivity extends PreferenceActivity {
     preferences.setSharedPreferencesMode(MODE_MULTI_PROCESS);
 
     Preference feedback = findPreference("sendFeedback");
-    feedback.setOnPreferenceClickListener(new FeedbackClickListener(this));
+    feedback.setOnPreferenceClickListener(new SettingsTermsClickListener(this));
 
     Preference terms = findPreference("terms");
-    terms.setOnPreferenceClickListener(new TermsClickListener(this));
+    terms.setOnPreferenceClickListener(new SettingsPrivacyClickListener(this));
 
     Preference privacyPolicy = findPreference("privacyPolicy");
-    privacyPolicy.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
+    privacyPolicy.setOnPreferenceClickListener(new SettingsCallbackClickListener(this));
 
     prefs = AppPreferences.getInstance(this);
 

@@ -2,18 +2,18 @@ package bumble.android.ui;
 
 import android.preference.Preference;
 
-class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
+class SettingsPrivacyClickListener implements Preference.OnPreferenceClickListener {
 
   final SettingsActivity settingsActivity;
 
-  PrivacyPolicyClickListener(SettingsActivity settingsActivity) {
+  SettingsPrivacyClickListener(SettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
     // Returning false leaves the click unhandled, so any further preference handling still runs.
-    settingsActivity.showPrivacyPolicy();
+    settingsActivity.showTermsOfUse();
     return false;
   }
 }

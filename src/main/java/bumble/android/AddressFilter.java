@@ -8,12 +8,12 @@ import com.google.common.base.Predicate;
 /**
  * Predicate over RemoteDevice: matches the device with the given deviceId.
  */
-class DeviceIdFilter implements Predicate {
+class AddressFilter implements Predicate {
     final BumbleService service;
 
     private final String deviceId;
 
-    DeviceIdFilter(BumbleService service, String deviceId) {
+    AddressFilter(BumbleService service, String deviceId) {
         this.service = service;
         this.deviceId = deviceId;
     }

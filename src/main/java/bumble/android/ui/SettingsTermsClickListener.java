@@ -2,11 +2,11 @@ package bumble.android.ui;
 
 import android.preference.Preference;
 
-class FeedbackClickListener implements Preference.OnPreferenceClickListener {
+class SettingsTermsClickListener implements Preference.OnPreferenceClickListener {
 
   final SettingsActivity settingsActivity;
 
-  FeedbackClickListener(SettingsActivity settingsActivity) {
+  SettingsTermsClickListener(SettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 

@@ -2,18 +2,18 @@ package bumble.android.ui;
 
 import android.preference.Preference;
 
-class TermsClickListener implements Preference.OnPreferenceClickListener {
+class SettingsCallbackClickListener implements Preference.OnPreferenceClickListener {
 
   final SettingsActivity settingsActivity;
 
-  TermsClickListener(SettingsActivity settingsActivity) {
+  SettingsCallbackClickListener(SettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
     // Returning false leaves the click unhandled, so any further preference handling still runs.
-    settingsActivity.showTermsOfUse();
+    settingsActivity.showPrivacyPolicy();
     return false;
   }
 }
