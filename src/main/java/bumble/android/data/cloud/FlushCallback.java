@@ -7,11 +7,11 @@ import common.codec.ResultCallback;
 
 class FlushCallback implements ResultCallback {
   final AssetSyncManager manager;
-  private final String assetId;
+  private final String fileName;
 
-  FlushCallback(AssetSyncManager manager, String assetId) {
+  FlushCallback(AssetSyncManager manager, String fileName) {
     this.manager = manager;
-    this.assetId = assetId;
+    this.fileName = fileName;
   }
 
   @Override
@@ -23,12 +23,12 @@ class FlushCallback implements ResultCallback {
   public void handleStatus(Integer statusCode) {
     if (statusCode == HttpStatus.SC_CONFLICT) {
       AppLog.logInfo("Duplicate asset submission. Skip request");
-      manager.assetQueue.delete(assetId);
+      manager.assetQueue.delete(fileName);
     } else if (statusCode != HttpStatus.SC_OK) {
       AppLog.logError("Error submitting asset: %d. Retrying later...",
           statusCode);
     } else {
-      manager.assetQueue.delete(assetId);
+      manager.assetQueue.delete(fileName);
     }
   }
 }
