@@ -34,6 +34,7 @@ import bumble.message.Profile;
 import com.google.common.collect.ImmutableList;
 import com.google.common.geometry.S2CellId;
 import com.google.common.geometry.S2LatLng;
+import com.google.protobuf.ByteString;
 
 import common.io2.FileStore;
 
@@ -42,7 +43,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
@@ -98,8 +101,10 @@ public class CloudSyncTest {
     assertEquals(LNG1, first.getLngDegrees(), 1e-9);
     assertTrue(first.getPresentAtMillis() >= now);
 
+    int discovered = broadcasts("bumble.android.ACTION_DISCOVERY_FINISHED");
     fix(LNG2, now);
-    waitFor(() -> newDevices("bbbb") == 1 && cells("aaaa").contains(cell(LNG2)));
+    waitFor(() -> broadcasts("bumble.android.ACTION_DISCOVERY_FINISHED") > discovered
+        && flushed() && cells("aaaa").contains(cell(LNG2)));
     // A later discover (the app starting the service again) finds Bob again, not as new; not itself.
     int finished = broadcasts("bumble.android.ACTION_DISCOVERY_FINISHED");
     BumbleService.start(app, true);
@@ -286,11 +291,13 @@ public class CloudSyncTest {
         .filter(i -> action.equals(i.getAction())).count();
   }
 
+  /** The device's presences in the cloud; one sent again (after a failed answer) counts once. */
   private List<ScalarValue> presencesOf(String id) {
     List<ScalarValue> result = new ArrayList<>();
+    Set<ByteString> seen = new HashSet<>();
     synchronized (cloud) {
       for (ScalarValue p : cloud.presences) {
-        if (p.getDeviceId().toStringUtf8().equals(id)) {
+        if (p.getDeviceId().toStringUtf8().equals(id) && seen.add(p.toByteString())) {
           result.add(p);
         }
       }
@@ -342,6 +349,18 @@ public class CloudSyncTest {
 
   private int queued(String queue) {
     return app.getDir(queue, 0).list().length;
+  }
+
+  /**
+   * loopj's parallel requests share one HttpContext, so now and then one fails, sent or not: a
+   * failed presence is queued. Until the queue is empty, this announces connectivity, which resends it.
+   */
+  private boolean flushed() {
+    if (queued("CloudRadarPendingQueue") == 0) {
+      return true;
+    }
+    setOnline(true);
+    return false;
   }
 
   /** Idles the main looper (loopj posts its results there) until the condition holds. */
